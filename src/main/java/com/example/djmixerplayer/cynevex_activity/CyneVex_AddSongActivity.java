@@ -1,0 +1,173 @@
+package com.example.djmixerplayer.cynevex_activity;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.LibraryPagerAdapter;
+import app.ads.core.AdLog;
+import app.prefs.AppPreferences;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mddeveloper.djmixerplayer.R;
+
+import java.util.ArrayList;
+
+/**
+ * Library browser with Songs, Albums, Artists and Genres tabs. It can reopen on the last tab used.
+ */
+public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLayout.d_2, View.OnClickListener {
+    public static MediaPlayer mediaPlayer;
+    public LibraryPagerAdapter pagerAdapter;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_addsong);
+
+        AdLog.showBanner(CyneVex_AddSongActivity.this, (LinearLayout) findViewById(R.id.banner_ads_contain));
+
+        // This is a static field, so each new instance replaces the player held by the previous
+        // one.
+        mediaPlayer = new MediaPlayer();
+        ImageView IV_back = (ImageView) findViewById(R.id.iv_back);
+        ImageView IV_search = (ImageView) findViewById(R.id.iv_search);
+        tabLayout = (TabLayout) findViewById(R.id.library_tabs);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        // Tab order fixes positions 0 to 3, and "last_page" stores those positions. Reordering the
+        // tabs changes what saved values mean.
+        TabLayout.Tab Songstab = tabLayout.i();
+        Songstab.a("Songs");
+        tabLayout.a(Songstab, tabLayout.a.isEmpty());
+        Songstab = tabLayout.i();
+        Songstab.a("Albums");
+        tabLayout.a(Songstab, tabLayout.a.isEmpty());
+        Songstab = tabLayout.i();
+        Songstab.a("Artists");
+        tabLayout.a(Songstab, tabLayout.a.isEmpty());
+        Songstab = tabLayout.i();
+        Songstab.a("Genres");
+        tabLayout.a(Songstab, tabLayout.a.isEmpty());
+
+        //Creating our pager adapter
+        pagerAdapter = new LibraryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+
+        //Adding adapter to pager
+        viewPager.setAdapter(pagerAdapter);
+        // Keeps up to two pages on each side of the current one alive.
+        viewPager.setOffscreenPageLimit(2);
+        //Keeping the tabs in sync with page swipes
+        TabLayout.TabLayoutOnPageChangeListener listener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
+        // The list is created lazily, so it must exist before the listener that keeps tabs in step
+        // with swipes is added.
+        if (viewPager.S == null) {
+            viewPager.S = new ArrayList<>();
+        }
+        viewPager.S.add(listener);
+
+        if (AppPreferences.getInstance(this).preferences.getBoolean("remember_last_tab", true)) {
+            // With nothing saved, the default of 1 opens the second tab. The tab strip is then
+            // matched to the pager.
+            viewPager.setCurrentItem(AppPreferences.getInstance(this).preferences.getInt("last_page", 1));
+            tabLayout.k(tabLayout.g(viewPager.getCurrentItem()), true);
+        }
+
+        // Guards against registering this activity twice.
+        if (!tabLayout.H.contains(this)) {
+            tabLayout.H.add(this);
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        // The result intent carries stop_mixer=true.
+        Intent i = new Intent();
+        i.putExtra("stop_mixer", true);
+        AdLog.launchWithAd(CyneVex_AddSongActivity.this, i);
+
+    }
+
+    /**
+     * Stops and releases the preview player if it is still playing.
+     */
+    @Override
+    public void onDestroy() {
+
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+
+                mediaPlayer.stop();
+                mediaPlayer.release();
+            }
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Moves the pager to tab.d and saves the same value as "last_page", which onCreate restores.
+     */
+    @Override
+    public void b(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.d);
+        SharedPreferences.Editor editor = AppPreferences.getInstance(this).preferences.edit();
+        editor.putInt("last_page", tab.d);
+        editor.apply();
+
+    }
+
+    @Override
+    public void a(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void c(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onActivityResult(int request, int response, Intent data) {
+        super.onActivityResult(request, response, data);
+        // Only request 1 with RESULT_OK and non-null data is passed up, and this screen then
+        // finishes. Other results are ignored.
+        if (response == RESULT_OK && request == 1) {
+            if (data != null) {
+                setResult(RESULT_OK, data);
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_back:
+                onBackPressed();
+                break;
+            case R.id.iv_search:
+                Intent i = new Intent(this, CyneVex_SearchLibraryActivity.class);
+                // Asks the search screen to return its pick as a result.
+                i.putExtra("start_for_result", true);
+                AdLog.launchWithAd(CyneVex_AddSongActivity.this, i);
+                break;
+        }
+
+    }
+
+}

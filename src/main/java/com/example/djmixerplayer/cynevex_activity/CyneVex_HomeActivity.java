@@ -1,0 +1,206 @@
+package com.example.djmixerplayer.cynevex_activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.core.AdLog;
+import app.cynevex.listeners.HomeDismissListener;
+import app.cynevex.listeners.OpenLiveVideoCallStoreListener;
+import app.cynevex.listeners.OpenStoreListener;
+import app.cynevex.listeners.OpenVolumeBoosterStoreListener;
+import app.cynevex.listeners.OpenWifiPasswordStoreListener;
+import app.cynevex.core.state.PromotionState;
+import app.media.util.MediaHelper;
+
+import c.f.b.b.a.h.o;
+
+import com.mddeveloper.djmixerplayer.R;
+
+import e.a.a.a.a.b_2;
+
+import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
+
+import java.util.Objects;
+
+public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpdateManager.c_2 {
+
+    public Dialog promotionDialog;
+    public InAppUpdateManager updateManager;
+
+
+    public void onBackPressed() {
+        final c.f.b.a.h.d_2 exitDialog = new c.f.b.a.h.d_2(this);
+        exitDialog.setContentView(R.layout.dialog_exit_app);
+        // adType 1 chooses the high-priority native ad loader; any other value, or no config, uses
+        // the normal loader.
+        if (AdLog.config != null && AdLog.config.adType == 1) {
+            AdLog.loadNativeAdHighPriority(this, exitDialog.findViewById(R.id.native_ads_contain), false);
+        } else {
+            AdLog.loadNativeAd(this, exitDialog.findViewById(R.id.native_ads_contain), false);
+        }
+        exitDialog.findViewById(R.id.btn_exit).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                exitDialog.dismiss();
+                // finish closes this screen and finishAffinity closes the activities below it in
+                // the task, so exit leaves no screen behind.
+                CyneVex_HomeActivity.this.finish();
+                CyneVex_HomeActivity.this.finishAffinity();
+            }
+        });
+        exitDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                exitDialog.dismiss();
+            }
+        });
+        exitDialog.show();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1024 is FLAG_FULLSCREEN; setting it with the same mask turns on only that flag and
+        // leaves the other window flags alone.
+        getWindow().setFlags(1024, 1024);
+        setContentView((int) R.layout.activity_home);
+        // 128 is FLAG_KEEP_SCREEN_ON, so the display stays awake while this screen is in front.
+        getWindow().addFlags(128);
+        if (AdLog.config != null && AdLog.config.adType == 1) {
+            AdLog.loadNativeAdHighPriority(this, findViewById(R.id.native_ads_contain), false);
+        } else {
+            AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), false);
+        }
+        AdLog.showNativeAd(this, findViewById(R.id.native_ads_contain1), true);
+
+        // A manager is built only when none exists yet, so repeated onCreate calls reuse the same
+        // instance and its request code 101.
+        if (InAppUpdateManager.k == null) {
+            InAppUpdateManager.k = new InAppUpdateManager(this, 101);
+        }
+        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.k;
+        inAppUpdateManager.f = true;
+        inAppUpdateManager.e_4 = e.a.a.a.a.a_2.FLEXIBLE;
+        // Each text is set and then applied straight away, so the first text is applied before the
+        // second replaces it.
+        inAppUpdateManager.d = "An Update has been downloaded.";
+        inAppUpdateManager.k();
+        inAppUpdateManager.d = "RESTART";
+        inAppUpdateManager.k();
+        // This activity is the callback target, so the manager holds a reference to whichever home
+        // screen was created last.
+        inAppUpdateManager.g = this;
+        this.updateManager = inAppUpdateManager;
+        o<c.f.b.b.a.a.a_2> updateInfoTask = ((c.f.b.b.a.a.e_2) inAppUpdateManager.b).b();
+        b_2 successListener = new b_2(inAppUpdateManager, true);
+        // Throws here rather than registering a listener on a null task.
+        Objects.requireNonNull(updateInfoTask);
+        updateInfoTask.c(c.f.b.b.a.h.d_2.a, successListener);
+        ImageView ivSetting = findViewById(R.id.iv_setting);
+        ImageView ivMyRecord = findViewById(R.id.iv_my_record);
+        ImageView ivGetstarted = findViewById(R.id.iv_getstarted);
+        LinearLayout ll_privacy_policy = findViewById(R.id.ll_privacy_policy);
+        findViewById(R.id.iv_getstarted).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_MainActivity.class);
+                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+            }
+        });
+        findViewById(R.id.iv_my_record).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_MyMixesActivity.class);
+                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+            }
+        });
+        findViewById(R.id.iv_setting).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_SettingActivity.class);
+                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+            }
+        });
+        findViewById(R.id.ll_privacy_policy).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_PrivacyPolicyActivity.class);
+                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+            }
+        });
+        // Once home is showing, the last onboarding tips screen is closed if it is still alive, so
+        // back does not return to it.
+        if (CyneVex_Tips4Activity.instance != null) {
+            CyneVex_Tips4Activity.instance.finish();
+        }
+    }
+
+    public void onPause() {
+        super.onPause();
+        // The dialog is rebuilt on every resume, so it is dismissed here to avoid leaving a window
+        // attached to a paused activity.
+        if (this.promotionDialog.isShowing()) {
+            this.promotionDialog.dismiss();
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        try {
+            // Rotate which promoted app the dialog shows on each resume.
+            if (PromotionState.count == 0) {
+                MediaHelper.saveString(this, "SHOW_PRAMOTION_DIALOG", "dj");
+                PromotionState.count++;
+            } else if (PromotionState.count == 1) {
+                MediaHelper.saveString(this, "SHOW_PRAMOTION_DIALOG", "volume");
+                PromotionState.count++;
+            } else if (PromotionState.count == 2) {
+                MediaHelper.saveString(this, "SHOW_PRAMOTION_DIALOG", "videocall");
+                PromotionState.count++;
+            } else if (PromotionState.count == 3) {
+                MediaHelper.saveString(this, "SHOW_PRAMOTION_DIALOG", "wifi");
+                PromotionState.count = 0;
+            }
+            this.promotionDialog = new Dialog(this);
+            this.promotionDialog.setContentView(R.layout.apppramotion_dialog);
+            // Not cancelable, so back and outside taps do nothing; only the two buttons act.
+            this.promotionDialog.setCancelable(false);
+            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+            this.promotionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            TextView textView = (TextView) this.promotionDialog.findViewById(R.id.btn_download);
+            TextView textView2 = (TextView) this.promotionDialog.findViewById(R.id.btn_nothanks);
+            ImageView imageView = (ImageView) this.promotionDialog.findViewById(R.id.IV_pramotion);
+            TextView textView3 = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_title);
+            TextView textView4 = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_detail);
+            // The branch depends on what is stored under SHOW_PRAMOTION_DIALOG in "myPref"; if
+            // nothing matches, the dialog shows with no image, texts or download action set.
+            if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "dj").equals("dj")) {
+                imageView.setImageResource(R.drawable.cynevex_app_icon);
+                textView3.setText(getResources().getString(R.string.dj_title));
+                textView4.setText(getResources().getString(R.string.dj_detail));
+                textView.setOnClickListener(new OpenStoreListener(this));
+            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "volume").equals("volume")) {
+                imageView.setImageResource(R.drawable.volume_booster);
+                textView3.setText(getResources().getString(R.string.volume_title));
+                textView4.setText(getResources().getString(R.string.volume_detail));
+                textView.setOnClickListener(new OpenVolumeBoosterStoreListener(this));
+            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "videocall").equals("videocall")) {
+                imageView.setImageResource(R.drawable.app_livevideocall);
+                textView3.setText(getResources().getString(R.string.videocall_title));
+                textView4.setText(getResources().getString(R.string.videocall_detail));
+                textView.setOnClickListener(new OpenLiveVideoCallStoreListener(this));
+            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "wifi").equals("wifi")) {
+                imageView.setImageResource(R.drawable.wifi_icon);
+                textView3.setText(getResources().getString(R.string.wifi_title));
+                textView4.setText(getResources().getString(R.string.wifi_detail));
+                textView.setOnClickListener(new OpenWifiPasswordStoreListener(this));
+            }
+            textView2.setOnClickListener(new HomeDismissListener(this));
+            if (!this.promotionDialog.isShowing()) {
+                this.promotionDialog.show();
+            }
+        } catch (Exception unused) {
+        }
+    }
+}

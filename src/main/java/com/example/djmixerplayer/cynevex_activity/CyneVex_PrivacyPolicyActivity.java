@@ -1,0 +1,22 @@
+package com.example.djmixerplayer.cynevex_activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import app.cynevex.listeners.PrivacyBackClickListener;
+
+import com.mddeveloper.djmixerplayer.R;
+
+public class CyneVex_PrivacyPolicyActivity extends BaseActivity {
+    public WebView webView;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_privacy_policy);
+        getWindow().setFlags(1024, 1024);
+        this.webView = (WebView) findViewById(R.id.webView);
+        // Loads a page bundled in the app's assets, so no network connection is needed to show it.
+        this.webView.loadUrl("file:///android_asset/privacy_policy.html");
+        findViewById(R.id.iv_back).setOnClickListener(new PrivacyBackClickListener(this));
+    }
+}
