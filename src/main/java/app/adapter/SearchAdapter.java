@@ -17,7 +17,7 @@ import com.example.djmixerplayer.cynevex_activity.CyneVex_AlbumDetailsActivity;
 import com.example.djmixerplayer.cynevex_activity.CyneVex_ArtistDetailsActivity;
 import com.mddeveloper.djmixerplayer.R;
 
-import app.media.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.util.MediaHelper;
 import app.model.AlbumGroup;
 import app.model.AlbumList;
@@ -65,26 +65,26 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             AlbumGroup album = (AlbumGroup) items.get(position);
             // Album art is taken from the album's first song.
             Uri albumArtUri = MediaHelper.getAlbumArtUri(album.firstSong().albumId);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(albumArtUri)
                     .placeholder(R.drawable.ic_music_library).into(holder.thumb);
             holder.title.setText(album.getTitle());
             // A null song list leaves the info line empty instead of showing a count.
             holder.info.setText(album.songs != null
-                    ? MediaHelper.concat("", MediaHelper.formatSongCount(album.songs.size())) : "");
+                    ? MediaHelper.joinNonEmpty("", MediaHelper.formatSongCount(album.songs.size())) : "");
         } else if (itemType == 2) {
             AlbumList artist = (AlbumList) items.get(position);
             // Artist art uses the first song of the artist's first album.
             Uri artistArtUri = MediaHelper.getAlbumArtUri(artist.firstAlbum().firstSong().albumId);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(artistArtUri)
                     .placeholder(R.drawable.ic_music_library).into(holder.thumb);
-            holder.title.setText(artist.getName());
+            holder.title.setText(artist.getArtistName());
             holder.info.setText(MediaHelper.describeAlbums(artist));
         } else if (itemType == 3) {
             SongItem song = (SongItem) items.get(position);
             Uri songArtUri = MediaHelper.getAlbumArtUri(song.albumId);
-            ImageLoader.with(activity)
+            Glide.with(activity)
                     .load(songArtUri)
                     .placeholder(R.drawable.ic_music_library).into(holder.thumb);
             holder.title.setText(song.title);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mddeveloper.djmixerplayer.R;
 
-import app.media.util.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.media.util.MediaHelper;
 import app.model.SongItem;
 
@@ -51,7 +51,7 @@ public class SongListAdapter extends RecyclerView.Adapter<SongListAdapter.SongVi
     @Override
     public void onBindViewHolder(SongViewHolder holder, int position) {
         Uri sArtworkUri = MediaHelper.getAlbumArtUri(this.songs.get(position).albumId);
-        ImageLoader.with(this.activity)
+        Glide.with(this.activity)
                 .load(sArtworkUri)
                 .placeholder(R.drawable.ic_music_library)
                 .into(holder.thumb);

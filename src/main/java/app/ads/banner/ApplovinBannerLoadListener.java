@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.ads.core.AdLog;
-import app.media.util.g_2;
+import app.media.util.MediaHelper;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -35,15 +35,15 @@ public final class ApplovinBannerLoadListener implements MaxAdViewAdListener {
     public void onAdLoadFailed(String s, MaxError maxError) {
         AdLog.log("LoadBannerAd", "loadApplovinBanner - failed "+maxError.getMessage());
         // Unlike ApplovinBannerListener, a failure here does not hide the container; activity,
-        // container and placement id are passed to g_2.E instead.
-        g_2.E(activity, container, placementId);
+        // container and placement id are passed to MediaHelper.showBannerAd instead.
+        MediaHelper.showBannerAd(activity, container, placementId);
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         AdLog.log("LoadBannerAd", "loadApplovinBanner - failed "+maxError.getMessage());
         // A display failure takes the same path as a load failure.
-        g_2.E(activity, container, placementId);
+        MediaHelper.showBannerAd(activity, container, placementId);
     }
 
 

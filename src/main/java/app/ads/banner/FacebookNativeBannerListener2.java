@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.ads.core.AdLog;
-import app.media.util.g_2;
+import app.media.util.MediaHelper;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdOptionsView;
@@ -115,9 +115,9 @@ public final class FacebookNativeBannerListener2 implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdLog.log("LoadBannerAd", "loadFacebookNativeBanner - failed "+adError.getErrorMessage());
-        // After logging, the error is handed to g_2.E with this listener's activity, container and
+        // After logging, the error is handed to MediaHelper.showBannerAd with this listener's activity, container and
         // placement id.
-        g_2.E(activity, container, placementId);
+        MediaHelper.showBannerAd(activity, container, placementId);
     }
 
 }

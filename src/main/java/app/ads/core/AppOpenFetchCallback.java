@@ -21,9 +21,9 @@ public class AppOpenFetchCallback extends FullScreenContentCallback {
         // fresh ad is requested so the next open has one ready.
         appOpenManager.appOpenAd = null;
         AppOpenManager.isAdShowing = false;
-        AdLog.adConfig.splashShown = false;
-        AdLog.adConfig.appOpenShown = false;
-        appOpenManager.loadAppOpenAd(AdLog.getAdUnitId(AdLog.adConfig.appOpenAdUnitId));
+        AdLog.config.splashShown = false;
+        AdLog.config.appOpenShown = false;
+        appOpenManager.loadAppOpenAd(AdLog.getAdId(AdLog.config.appOpenSequence));
     }
 
     @Override

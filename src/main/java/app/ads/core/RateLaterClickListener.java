@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.media.util.g_2;
+import app.media.util.MediaHelper;
 
 public final class RateLaterClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class RateLaterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Set the RATE_NOT_NOW flag.
-        g_2.A(activity, "RATE_NOT_NOW", true);
+        MediaHelper.saveBoolean(activity, "RATE_NOT_NOW", true);
         // Here the flag is written before the dialog is dismissed.
         dialog.dismiss();
     }

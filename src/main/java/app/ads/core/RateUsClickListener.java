@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.media.util.g_2;
+import app.media.util.MediaHelper;
 
 public final class RateUsClickListener implements View.OnClickListener {
 
@@ -23,8 +23,8 @@ public final class RateUsClickListener implements View.OnClickListener {
         // throws.
         dialog.dismiss();
         // Set the RATE_US flag, then pass the app's package name on.
-        g_2.A(activity, "RATE_US", true);
-        g_2.D(activity, activity.getPackageName());
+        MediaHelper.saveBoolean(activity, "RATE_US", true);
+        MediaHelper.openInPlayStore(activity, activity.getPackageName());
     }
 
 }

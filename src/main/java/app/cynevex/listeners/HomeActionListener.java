@@ -18,6 +18,6 @@ public class HomeActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((c.f.b.b.a.a.e_2) activity.updateManager.b).a();
+        activity.updateManager.b.completeUpdate();
     }
 }

@@ -16,7 +16,7 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.common.text.builder.MessageBuilder;
+import app.common.MessageBuilder;
 import app.media.util.load.BufferTypeReader;
 import app.media.util.load.ImageTypeReader;
 import app.media.util.load.OrientationReader;
@@ -25,27 +25,23 @@ import app.media.util.load.StreamTypeReader;
 import app.ads.banner.AdMobBannerClickListener;
 import app.ads.banner.ApplovinBannerListener;
 import app.ads.banner.FacebookBannerListener;
-import app.ads.banner.FacebookNativeBannerListener;
+import app.ads.banner.FacebookNativeBannerListener2;
 import app.ads.banner.GoogleBannerListener;
 import app.ads.core.AdLog;
 import app.ads.core.AdNetwork;
 import app.player.main.ads.nativead.AdMobNativeListener;
 import app.player.main.ads.nativead.AdMobNativeLoadListener;
-import app.player.main.ads.nativead.AdMobPreloadAdListener;
-import app.player.main.ads.nativead.AdMobPreloadListener;
-import app.player.main.ads.nativead.AppLovinNativeListener;
 import app.player.main.ads.nativead.AppLovinNativeLoadListener;
 import app.player.main.ads.nativead.FacebookNativeAdListener;
-import app.player.main.ads.nativead.FacebookPreloadListener;
 import app.ads.nativepreload.GoogleAdFailedListener;
 import app.ads.nativepreload.GoogleNativeLoadedListener;
 import app.ads.nativepreload.NativeAdPreloader;
-import app.ads.nativepreload.PreloadFacebookListener;
-import app.player.main.loader.MediaStoreQuery;
-import app.player.main.loader.SongTrackComparator;
-import app.player.main.model.AlbumGroup;
-import app.player.main.model.AlbumList;
-import app.player.main.model.SongItem;
+import app.ads.nativepreload.FacebookPreloadListener;
+import app.library.MediaStoreQuery;
+import app.library.SongTrackComparator;
+import app.model.AlbumGroup;
+import app.model.AlbumList;
+import app.model.SongItem;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader;
@@ -273,7 +269,7 @@ public final class MediaHelper {
             cursor = context.getContentResolver().query(MediaStore.Audio.Genres.Members.getContentUri("external", id), MediaStoreQuery.projection, "is_music=1 AND title != ''", null, "title_key");
         } catch (SecurityException e) {
         }
-        return MediaStoreQuery.toSongs(cursor);
+        return MediaStoreQuery.toSongList(cursor);
     }
 
     public static void openInPlayStore(Activity ctx, String packageName) {
@@ -288,11 +284,11 @@ public final class MediaHelper {
     public static void showBannerAd(Activity context, LinearLayout layout, String tag) {
         String network;
         String network2 = "";
-        // The mappings are comma-separated "tag-network" pairs; the first pair matching the tag is used.
-        if (AdLog.config != null && AdLog.config.networkMappings != null && AdLog.config.networkMappings.trim().length() > 0) {
-            // For example, with mappings "home-g, player-f" and tag "player", network2 becomes
-            // "f". Entries of one character or with no '-' are skipped.
-            String[] strs = AdLog.config.networkMappings.trim().split(",");
+        // The banner fail sequence holds comma-separated "failed-next" network pairs; the first pair
+        // whose failed network is the tag gives the network tried next.
+        if (AdLog.config != null && AdLog.config.bannerShowFailSequence != null && AdLog.config.bannerShowFailSequence.trim().length() > 0) {
+            // For example, with the sequence "g-f, f-a" and tag "f", network2 becomes "a". Entries of one character or with no '-' are skipped.
+            String[] strs = AdLog.config.bannerShowFailSequence.trim().split(",");
             if (strs != null && strs.length > 0) {
                 for (int a = 0; a < strs.length; a++) {
                     String res = strs[a];
@@ -340,7 +336,7 @@ public final class MediaHelper {
             if (facebookBannerId2 != null && facebookBannerId2.trim().length() > 0) {
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(context, facebookBannerId2);
                 NativeAdBase.NativeLoadAdConfigBuilder loadAdConfigBuilder = nativeBannerAd.buildLoadAdConfig();
-                NativeAdListener nativeAdListener = new FacebookNativeBannerListener(nativeBannerAd, context, layout);
+                NativeAdListener nativeAdListener = new FacebookNativeBannerListener2(context, layout, AdNetwork.fnb.name(), nativeBannerAd);
                 nativeBannerAd.loadAd(loadAdConfigBuilder.withAdListener(nativeAdListener).build());
             } else {
                 layout.setVisibility(8);
@@ -379,7 +375,7 @@ public final class MediaHelper {
             if (facebookNativeId != null && facebookNativeId.trim().length() > 0) {
                 NativeAd nativeAd = new NativeAd(context, facebookNativeId);
                 NativeAdBase.NativeLoadAdConfigBuilder loadAdConfigBuilder = nativeAd.buildLoadAdConfig();
-                NativeAdListener adListener = new FacebookPreloadListener(nativeAd, context, layout, isSmall);
+                NativeAdListener adListener = new FacebookNativeAdListener(context, layout, isSmall, AdNetwork.f.name(), nativeAd);
                 nativeAd.loadAd(loadAdConfigBuilder.withAdListener(adListener).build());
             } else {
                 layout.setVisibility(8);
@@ -388,7 +384,7 @@ public final class MediaHelper {
             String applovinNativeId = AdLog.config.applovinNativeId;
             if (applovinNativeId != null && applovinNativeId.trim().length() > 0) {
                 MaxNativeAdLoader nativeAdLoader = new MaxNativeAdLoader(applovinNativeId, context);
-                nativeAdLoader.setNativeAdListener(new AppLovinNativeListener(layout));
+                nativeAdLoader.setNativeAdListener(new AppLovinNativeLoadListener(layout, context, isSmall, AdNetwork.a.name()));
                 // isSmall chooses between the compact and full AppLovin native layouts. The view
                 // ids bound below must exist in both layouts.
                 int nativeLayout = isSmall ? R.layout.layout_applovin_native_small : R.layout.layout_applovin_native;
@@ -452,17 +448,17 @@ public final class MediaHelper {
     }
 
     /**
-     * Unlike showAdMobNativeAd, this path takes no tag and uses AdMobPreloadAdListener for load
+     * Unlike showAdMobNativeAd, this path takes no tag and uses GoogleAdFailedListener for load
      * events.
      */
     public static void preloadAdMobNativeAd(Activity ctx, LinearLayout layout, String adUnitId, boolean isSmall) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
             AdLoader.Builder builder2 = new AdLoader.Builder(ctx, adUnitId);
-            AdLoader.Builder adBuilder = builder2.forNativeAd(new AdMobPreloadListener(layout, isSmall, ctx));
+            AdLoader.Builder adBuilder = builder2.forNativeAd(new AdMobNativeListener(layout, isSmall, ctx));
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             com.google.android.gms.ads.nativead.NativeAdOptions adOptions = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
             adBuilder.withNativeAdOptions(adOptions);
-            AdListener adListener = new AdMobPreloadAdListener();
+            AdListener adListener = new GoogleAdFailedListener();
             AdLoader adLoader = adBuilder.withAdListener(adListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
@@ -503,12 +499,12 @@ public final class MediaHelper {
             if (facebookNativeId != null && facebookNativeId.trim().length() > 0) {
                 NativeAd nativeAd = new NativeAd(ctx, facebookNativeId);
                 NativeAdBase.NativeLoadAdConfigBuilder loadAdConfigBuilder = nativeAd.buildLoadAdConfig();
-                NativeAdListener adListener = new PreloadFacebookListener(nativeAd);
+                NativeAdListener adListener = new FacebookPreloadListener(ctx, layout, isSmall, network, nativeAd);
                 nativeAd.loadAd(loadAdConfigBuilder.withAdListener(adListener).build());
             }
         } else if (network.equals(AdNetwork.a.name())) {
             // AppLovin native ads are not preloaded here; the call only logs.
-            AdLog.logMessage("PreLoadNativeAdFailed", "preloadApplovinNativeAdFailed ");
+            AdLog.log("PreLoadNativeAdFailed", "preloadApplovinNativeAdFailed ");
         }
     }
 

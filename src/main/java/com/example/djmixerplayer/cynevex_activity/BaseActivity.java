@@ -13,13 +13,19 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import app.ads.core.AdLog;
+import app.cynevex.listeners.DialogDismissListener;
+import app.cynevex.listeners.PlaylistCreateClickListener;
+import app.media.util.MediaHelper;
 import app.model.PlaylistInfo;
 import app.model.SongItem;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.mddeveloper.djmixerplayer.R;
 
 import java.util.ArrayList;
@@ -73,30 +79,39 @@ public class BaseActivity extends Activity {
             items[i] = playlistList.get(i - 1).name;
         }
 
-        c.a.a.g_2.a_2 a = new c.a.a.g_2.a_2(context);
-        a.y = context.getResources().getColor(R.color.view_line);
-        a.i = context.getResources().getColor(R.color.white);
-        a.C = true;
-        a.b_4 = "Add to playlist";
-        a.z = context.getResources().getColor(R.color.hint_txt_color);
-        a.D = true;
+        MaterialDialog.Builder a = new MaterialDialog.Builder(context);
+        a.backgroundColor(context.getResources().getColor(R.color.view_line));
+        a.titleColor(context.getResources().getColor(R.color.white));
+        a.title("Add to playlist");
+        a.itemsColor(context.getResources().getColor(R.color.hint_txt_color));
 
-        a.k_3 = new ArrayList<>();
-        Collections.addAll(a.k_3, items);
+        a.items(items);
 
-        a.q = new c.a.a.g_2.c_2() {
+        a.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(c.a.a.g_2 dialog, View view, int which, CharSequence text) {
-                // Any row other than items[0] shows the toast. The dialog is dismissed for every
-                // row.
-                if (text != items[0]) {
-                    Toast.makeText(context, "Added Successfully", Toast.LENGTH_SHORT).show();
+            public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                // items[0] opens the create dialog; any other row appends the song to playlist
+                // which - 1, with the inserted-count toast. The dialog is dismissed for every row.
+                if (which == 0) {
+                    Dialog create = new Dialog(context, R.style.DialogTheme2);
+                    create.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    create.setContentView(R.layout.editname_dialog);
+                    ((TextView) create.findViewById(R.id.tv_title)).setText("Create New Playlist");
+                    EditText nameEdit = create.findViewById(R.id.et_name);
+                    nameEdit.setHint("Playlist Name");
+                    TextView save = create.findViewById(R.id.tv_save);
+                    save.setText("Create");
+                    save.setOnClickListener(new PlaylistCreateClickListener(nameEdit, context, tracks, create));
+                    create.findViewById(R.id.tv_cancel).setOnClickListener(new DialogDismissListener(create));
+                    create.show();
+                } else {
+                    MediaHelper.addSongsToPlaylist(context, new ArrayList<>(Collections.singleton(tracks)), playlistList.get(which - 1).id, false);
                 }
                 dialog.dismiss();
             }
-        };
+        });
 
-        new c.a.a.g_2(a).show();
+        a.build().show();
 
     }
 

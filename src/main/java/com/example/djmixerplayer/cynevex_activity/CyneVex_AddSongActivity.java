@@ -19,12 +19,11 @@ import app.prefs.AppPreferences;
 import com.google.android.material.tabs.TabLayout;
 import com.mddeveloper.djmixerplayer.R;
 
-import java.util.ArrayList;
 
 /**
  * Library browser with Songs, Albums, Artists and Genres tabs. It can reopen on the last tab used.
  */
-public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLayout.d_2, View.OnClickListener {
+public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLayout.OnTabSelectedListener, View.OnClickListener {
     public static MediaPlayer mediaPlayer;
     public LibraryPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -46,22 +45,24 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
         mediaPlayer = new MediaPlayer();
         ImageView IV_back = (ImageView) findViewById(R.id.iv_back);
         ImageView IV_search = (ImageView) findViewById(R.id.iv_search);
+        IV_back.setOnClickListener(this);
+        IV_search.setOnClickListener(this);
         tabLayout = (TabLayout) findViewById(R.id.library_tabs);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Tab order fixes positions 0 to 3, and "last_page" stores those positions. Reordering the
         // tabs changes what saved values mean.
-        TabLayout.Tab Songstab = tabLayout.i();
-        Songstab.a("Songs");
-        tabLayout.a(Songstab, tabLayout.a.isEmpty());
-        Songstab = tabLayout.i();
-        Songstab.a("Albums");
-        tabLayout.a(Songstab, tabLayout.a.isEmpty());
-        Songstab = tabLayout.i();
-        Songstab.a("Artists");
-        tabLayout.a(Songstab, tabLayout.a.isEmpty());
-        Songstab = tabLayout.i();
-        Songstab.a("Genres");
-        tabLayout.a(Songstab, tabLayout.a.isEmpty());
+        TabLayout.Tab Songstab = tabLayout.newTab();
+        Songstab.setText("Songs");
+        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
+        Songstab = tabLayout.newTab();
+        Songstab.setText("Albums");
+        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
+        Songstab = tabLayout.newTab();
+        Songstab.setText("Artists");
+        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
+        Songstab = tabLayout.newTab();
+        Songstab.setText("Genres");
+        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
 
         //Creating our pager adapter
         pagerAdapter = new LibraryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -72,24 +73,17 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
         viewPager.setOffscreenPageLimit(2);
         //Keeping the tabs in sync with page swipes
         TabLayout.TabLayoutOnPageChangeListener listener = new TabLayout.TabLayoutOnPageChangeListener(tabLayout);
-        // The list is created lazily, so it must exist before the listener that keeps tabs in step
-        // with swipes is added.
-        if (viewPager.S == null) {
-            viewPager.S = new ArrayList<>();
-        }
-        viewPager.S.add(listener);
+        viewPager.addOnPageChangeListener(listener);
 
         if (AppPreferences.getInstance(this).preferences.getBoolean("remember_last_tab", true)) {
             // With nothing saved, the default of 1 opens the second tab. The tab strip is then
             // matched to the pager.
             viewPager.setCurrentItem(AppPreferences.getInstance(this).preferences.getInt("last_page", 1));
-            tabLayout.k(tabLayout.g(viewPager.getCurrentItem()), true);
+            tabLayout.selectTab(tabLayout.getTabAt(viewPager.getCurrentItem()), true);
         }
 
-        // Guards against registering this activity twice.
-        if (!tabLayout.H.contains(this)) {
-            tabLayout.H.add(this);
-        }
+        // addOnTabSelectedListener itself guards against registering this activity twice.
+        tabLayout.addOnTabSelectedListener(this);
 
     }
 
@@ -120,24 +114,24 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
     }
 
     /**
-     * Moves the pager to tab.d and saves the same value as "last_page", which onCreate restores.
+     * Moves the pager to the tab's position and saves the same value as "last_page", which onCreate restores.
      */
     @Override
-    public void b(TabLayout.Tab tab) {
-        viewPager.setCurrentItem(tab.d);
+    public void onTabSelected(TabLayout.Tab tab) {
+        viewPager.setCurrentItem(tab.getPosition());
         SharedPreferences.Editor editor = AppPreferences.getInstance(this).preferences.edit();
-        editor.putInt("last_page", tab.d);
+        editor.putInt("last_page", tab.getPosition());
         editor.apply();
 
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

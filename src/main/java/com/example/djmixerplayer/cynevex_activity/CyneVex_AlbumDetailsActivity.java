@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.core.AdLog;
 import app.adapter.SongListAdapter;
 import app.cynevex.listeners.AlbumDetailsBackListener;
-import app.loader.MediaStoreQuery;
-import app.loader.SongTrackComparator;
+import app.library.MediaStoreQuery;
+import app.library.SongTrackComparator;
 import app.media.util.MediaHelper;
 import app.model.AlbumGroup;
 import app.model.SongItem;
@@ -52,7 +52,7 @@ public class CyneVex_AlbumDetailsActivity extends BaseActivity {
         // A missing extra gives 0, so the query asks for album_id "0".
         long albumId = intent.getLongExtra("albumId", 0);
         // Rows come back ordered by album key, then track, then title key.
-        ArrayList<SongItem> albumSongs = MediaStoreQuery.getSongs(MediaStoreQuery.makeSongCursor(this,
+        ArrayList<SongItem> albumSongs = MediaStoreQuery.toSongList(MediaStoreQuery.query(this,
                 MediaStore.Audio.AudioColumns.ALBUM_ID + "=?",
                 new String[]{String.valueOf(albumId)},
                 MediaStore.Audio.AudioColumns.ALBUM_KEY + ", " +

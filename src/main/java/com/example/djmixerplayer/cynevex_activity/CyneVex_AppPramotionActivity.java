@@ -14,7 +14,8 @@ import app.ads.core.AdLog;
 import app.adapter.AppAdapter;
 import app.media.util.MediaHelper;
 import app.model.AppItem;
-import c.f.b.a.h.d_2;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -33,12 +34,12 @@ public class CyneVex_AppPramotionActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apppramotion);
-        // The native ad is always requested. When nativeAdMode is 1, a custom native ad is also
+        // The native ad is always requested. When nativeAdMode is 1, a second one is also
         // loaded into the same container.
         AdLog.showNativeAd(CyneVex_AppPramotionActivity.this, (LinearLayout) findViewById(R.id.native_ads_contain),false);
 
         if(AdLog.config!=null && AdLog.config.nativeAdMode == 1){
-            AdLog.showCustomNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), false);
+            AdLog.showNativeAd(this, (LinearLayout) findViewById(R.id.native_ads_contain), false);
 
         }
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -76,7 +77,7 @@ public class CyneVex_AppPramotionActivity extends BaseActivity {
                 // isFirstTime defaults to false, which goes to Tips1. When it is true, only
                 // tipsMode 0 goes to Tips4. A null config falls through to Tips1.
                 if (MediaHelper.getSavedBoolean(CyneVex_AppPramotionActivity.this, "isFirstTime", false)) {
-                    if(AdLog.config!=null && AdLog.config.tipsMode==0) {
+                    if(AdLog.config!=null && AdLog.config.showTipsScreen==0) {
 
                         Intent i = new Intent(CyneVex_AppPramotionActivity.this, CyneVex_Tips4Activity.class);
                         AdLog.launchWithAd(CyneVex_AppPramotionActivity.this, i);
@@ -101,10 +102,10 @@ public class CyneVex_AppPramotionActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        d_2 dialog = new d_2(this);
+        BottomSheetDialog dialog = new BottomSheetDialog(this);
         dialog.setContentView(R.layout.dialog_exit_app);
         if(AdLog.config!=null && AdLog.config.nativeAdMode == 1) {
-            AdLog.showCustomNativeAd(CyneVex_AppPramotionActivity.this, (LinearLayout) dialog.findViewById(R.id.native_ads_contain), false);
+            AdLog.showNativeAd(CyneVex_AppPramotionActivity.this, (LinearLayout) dialog.findViewById(R.id.native_ads_contain), false);
         }else{
             AdLog.showNativeAd(CyneVex_AppPramotionActivity.this, (LinearLayout) dialog.findViewById(R.id.native_ads_contain), false);
 

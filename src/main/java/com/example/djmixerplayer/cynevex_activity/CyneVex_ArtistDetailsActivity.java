@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.core.AdLog;
 import app.adapter.SongListAdapter;
 import app.cynevex.listeners.ArtistDetailsBackListener;
-import app.loader.MediaStoreQuery;
+import app.library.MediaStoreQuery;
 import app.media.util.MediaHelper;
 import app.model.AlbumGroup;
 import app.model.AlbumList;
@@ -53,7 +53,7 @@ public class CyneVex_ArtistDetailsActivity extends BaseActivity {
         long artistId = intent.getLongExtra("artistId", 0);
         // Ordered by artist key, then year newest first, then track, then title key, before
         // grouping by album.
-        artist = new AlbumList(MediaHelper.groupSongsByAlbum(MediaStoreQuery.getSongs(MediaStoreQuery.makeSongCursor(this,
+        artist = new AlbumList(MediaHelper.groupSongsByAlbum(MediaStoreQuery.toSongList(MediaStoreQuery.query(this,
                 MediaStore.Audio.AudioColumns.ARTIST_ID + "=?",
                 new String[]{String.valueOf(artistId)},
                 MediaStore.Audio.AudioColumns.ARTIST_KEY + ", " +

@@ -25,11 +25,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.w.x;
+import app.media.util.MediaHelper;
+import app.model.PlaylistInfo;
+import app.model.SongItem;
 
-import c.a.a.e_2;
-import com.example.djmixerplayer.model.Playlist;
-import com.example.djmixerplayer.model.Song;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -52,7 +52,7 @@ public class CyneVex_BaseActivity extends Activity {
      * Shows a list whose entry 0 opens the create dialog. Every other entry i stands for
      * playlists.get(i - 1).
      */
-    public static void addToPlaylist(final Activity activity, Song selectedSong) {
+    public static void addToPlaylist(final Activity activity, SongItem selectedSong) {
         // Fetch playlists
 
         Cursor playlistCursor = null;
@@ -71,12 +71,12 @@ public class CyneVex_BaseActivity extends Activity {
         } catch (SecurityException ignored) {
             // No permission
         }
-        final ArrayList<Playlist> playlists = new ArrayList<>();
+        final ArrayList<PlaylistInfo> playlists = new ArrayList<>();
         if (playlistCursor != null && playlistCursor.moveToFirst()) {
             do {
                 // Column 0 is _ID and column 1 is NAME, in the order of the projection above. Rows
                 // arrive sorted by NAME.
-                playlists.add(new Playlist(playlistCursor.getLong(0), playlistCursor.getString(1)));
+                playlists.add(new PlaylistInfo(playlistCursor.getLong(0), playlistCursor.getString(1)));
             } while (playlistCursor.moveToNext());
         } else if (playlistCursor != null) {
             playlistCursor.close();
@@ -91,22 +91,16 @@ public class CyneVex_BaseActivity extends Activity {
         for (int i = 1; i < playlistNames.length; i++) {
             playlistNames[i] = playlists.get(i - 1).name;
         }
-        e_2.c_2 builder = new e_2.c_2(activity);
-        builder.g0 = activity.getResources().getColor(R.color.view_line);
-        builder.i = activity.getResources().getColor(R.color.white);
-        builder.C0 = true;
-        builder.b_4 = "Add to playlist";
-        builder.h0 = activity.getResources().getColor(R.color.hint_txt_color);
-        builder.E0 = true;
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
+        builder.backgroundColor(activity.getResources().getColor(R.color.view_line));
+        builder.titleColor(activity.getResources().getColor(R.color.white));
+        builder.title("Add to playlist");
+        builder.itemsColor(activity.getResources().getColor(R.color.hint_txt_color));
         // a list of items can't be combined with a custom view
-        if (builder.s != null) {
-            throw new IllegalStateException("You cannot set items() when you're using a custom view.");
-        }
-        builder.l = new ArrayList<>();
-        Collections.addAll(builder.l, playlistNames);
-        builder.E = new e_2.g_2() {
+        builder.items(playlistNames);
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
-            public void a(e_2 dialog, View itemView, int index, CharSequence text) {
+            public void onSelection(MaterialDialog dialog, View itemView, int index, CharSequence text) {
                 // This uses the same one-slot offset as playlistNames, so index 1 maps to
                 // playlists.get(0).
                 if (index == 0) {
@@ -117,7 +111,7 @@ public class CyneVex_BaseActivity extends Activity {
                     // The dialog is already dismissed, so a failure here is only printed and the
                     // user sees nothing.
                     try {
-                        x.a(activity,
+                        MediaHelper.addSongsToPlaylist(activity,
                                 new ArrayList<>(Collections.singleton(selectedSong)),
                                 playlists.get(index - 1).id,
                                 true
@@ -127,8 +121,8 @@ public class CyneVex_BaseActivity extends Activity {
                     }
                 }
             }
-        };
-        e_2 dialog = new e_2(builder);
+        });
+        MaterialDialog dialog = builder.build();
         dialog.show();
     }
 
@@ -136,7 +130,7 @@ public class CyneVex_BaseActivity extends Activity {
      * The dialog cannot be cancelled by back or outside touch. Only Cancel, or Create with a new
      * non-blank name, closes it.
      */
-    public static void showCreatePlaylistDialog(final Activity mContext, Song selectedSong) {
+    public static void showCreatePlaylistDialog(final Activity mContext, SongItem selectedSong) {
 
         /**
          dialog layout declaration
@@ -198,11 +192,11 @@ public class CyneVex_BaseActivity extends Activity {
                         wvcursor.close();
                     }
                     if (!exist) {
-                        ArrayList<Song> songs = new ArrayList<>(Collections.singleton(selectedSong));
+                        ArrayList<SongItem> songs = new ArrayList<>(Collections.singleton(selectedSong));
 
                         Activity activity = mContext;
                         // id stays -1 if the insert returns null or a SecurityException is thrown.
-                        // It is still passed to x.a below.
+                        // It is still passed to MediaHelper.addSongsToPlaylist below.
                         long id = -1;
                         Context context2 = activity;
                         // This is always true here, because empty names were rejected above.
@@ -245,7 +239,7 @@ public class CyneVex_BaseActivity extends Activity {
                         }
 
                         //adding to new playlist
-                        x.a(activity, songs, id, true);
+                        MediaHelper.addSongsToPlaylist(activity, songs, id, true);
 
                         // The dialog closes only after a non-duplicate name has been handled. A
                         // duplicate shows a toast and keeps it open.

@@ -9,13 +9,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.n;
+import androidx.appcompat.app.AppCompatActivity;
 
-import com.example.djmixerplayer.adapter.AppItemAdapter;
-import com.example.djmixerplayer.common.Common;
-import com.example.djmixerplayer.common.GiftLink;
-import com.example.djmixerplayer.common.NetworkUtil;
-import com.example.djmixerplayer.model.AppItem;
+import app.adapter.AppAdapter;
+import app.ads.core.AdLog;
+import app.model.AppItem;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -24,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Exit screen with a fixed app list, a gift link and a button that closes the whole task.
  */
-public class CyneVex_ExitActivity extends n {
+public class CyneVex_ExitActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public RecyclerView.LayoutManager layoutManager;
@@ -34,7 +32,6 @@ public class CyneVex_ExitActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exit);
-        Common.init(this);
 
         findViewById(R.id.tv_exit_app).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,12 +53,11 @@ public class CyneVex_ExitActivity extends n {
             public void onClick(View view) {
                 // The network check runs first, so when offline the toast appears even if no gift
                 // link is set.
-                if (NetworkUtil.isNetworkAvailable(CyneVex_ExitActivity.this)) {
-                    GiftLink exitApp = Common.giftLink;
-                    // Nothing happens when the link is null or its url is blank. The url is
+                if (AdLog.isNetworkAvailable(CyneVex_ExitActivity.this)) {
+                    // Nothing happens without a config or when its gift url is blank. The url is
                     // checked trimmed but opened untrimmed.
-                    if (exitApp != null && exitApp.url.trim().length() > 0) {
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(Common.giftLink.url));
+                    if (AdLog.config != null && AdLog.config.giftUrl.trim().length() > 0) {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AdLog.config.giftUrl));
                         startActivity(intent);
                     }
                 } else {
@@ -87,7 +83,7 @@ public class CyneVex_ExitActivity extends n {
         layoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(layoutManager);
 
-        AppItemAdapter adapter = new AppItemAdapter(CyneVex_ExitActivity.this, exitItems);
+        AppAdapter adapter = new AppAdapter(CyneVex_ExitActivity.this, exitItems);
         recyclerView.setAdapter(adapter);
 
     }

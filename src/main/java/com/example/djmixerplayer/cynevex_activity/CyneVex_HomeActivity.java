@@ -20,9 +20,12 @@ import app.cynevex.listeners.OpenWifiPasswordStoreListener;
 import app.cynevex.core.state.PromotionState;
 import app.media.util.MediaHelper;
 
-import c.f.b.b.a.h.o;
-
 import com.mddeveloper.djmixerplayer.R;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
 
 import e.a.a.a.a.b_2;
 
@@ -32,17 +35,18 @@ import java.util.Objects;
 
 public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpdateManager.c_2 {
 
+    /** The last Home created; the exit screen closes the app through it. */
+    public static CyneVex_HomeActivity instance;
     public Dialog promotionDialog;
     public InAppUpdateManager updateManager;
 
 
     public void onBackPressed() {
-        final c.f.b.a.h.d_2 exitDialog = new c.f.b.a.h.d_2(this);
+        final BottomSheetDialog exitDialog = new BottomSheetDialog(this);
         exitDialog.setContentView(R.layout.dialog_exit_app);
-        // adType 1 chooses the high-priority native ad loader; any other value, or no config, uses
-        // the normal loader.
+        // adType 1, any other value and no config all load through loadNativeAd.
         if (AdLog.config != null && AdLog.config.adType == 1) {
-            AdLog.loadNativeAdHighPriority(this, exitDialog.findViewById(R.id.native_ads_contain), false);
+            AdLog.loadNativeAd(this, exitDialog.findViewById(R.id.native_ads_contain), false);
         } else {
             AdLog.loadNativeAd(this, exitDialog.findViewById(R.id.native_ads_contain), false);
         }
@@ -65,6 +69,7 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        instance = this;
         // 1024 is FLAG_FULLSCREEN; setting it with the same mask turns on only that flag and
         // leaves the other window flags alone.
         getWindow().setFlags(1024, 1024);
@@ -72,7 +77,7 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
         // 128 is FLAG_KEEP_SCREEN_ON, so the display stays awake while this screen is in front.
         getWindow().addFlags(128);
         if (AdLog.config != null && AdLog.config.adType == 1) {
-            AdLog.loadNativeAdHighPriority(this, findViewById(R.id.native_ads_contain), false);
+            AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), false);
         } else {
             AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), false);
         }
@@ -96,11 +101,11 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
         // screen was created last.
         inAppUpdateManager.g = this;
         this.updateManager = inAppUpdateManager;
-        o<c.f.b.b.a.a.a_2> updateInfoTask = ((c.f.b.b.a.a.e_2) inAppUpdateManager.b).b();
+        Task<AppUpdateInfo> updateInfoTask = inAppUpdateManager.b.getAppUpdateInfo();
         b_2 successListener = new b_2(inAppUpdateManager, true);
         // Throws here rather than registering a listener on a null task.
         Objects.requireNonNull(updateInfoTask);
-        updateInfoTask.c(c.f.b.b.a.h.d_2.a, successListener);
+        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         ImageView ivSetting = findViewById(R.id.iv_setting);
         ImageView ivMyRecord = findViewById(R.id.iv_my_record);
         ImageView ivGetstarted = findViewById(R.id.iv_getstarted);
@@ -108,25 +113,25 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
         findViewById(R.id.iv_getstarted).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_MainActivity.class);
-                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+                AdLog.launchWithAd(CyneVex_HomeActivity.this, intent);
             }
         });
         findViewById(R.id.iv_my_record).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_MyMixesActivity.class);
-                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+                AdLog.launchWithAd(CyneVex_HomeActivity.this, intent);
             }
         });
         findViewById(R.id.iv_setting).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_SettingActivity.class);
-                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+                AdLog.launchWithAd(CyneVex_HomeActivity.this, intent);
             }
         });
         findViewById(R.id.ll_privacy_policy).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(CyneVex_HomeActivity.this, CyneVex_PrivacyPolicyActivity.class);
-                AdLog.startActivityWithAd(CyneVex_HomeActivity.this, intent);
+                AdLog.launchWithAd(CyneVex_HomeActivity.this, intent);
             }
         });
         // Once home is showing, the last onboarding tips screen is closed if it is still alive, so

@@ -16,7 +16,7 @@ public class CyneVex_PermissionActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_permission);
         if (AdLog.config != null && AdLog.config.adType == 1) {
-            AdLog.loadNativeAdHighPriority(this, findViewById(R.id.native_ads_contain), true);
+            AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), true);
         } else {
             AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), true);
         }
@@ -33,12 +33,12 @@ public class CyneVex_PermissionActivity extends BaseActivity {
                     }
                     Intent intent = new Intent(CyneVex_PermissionActivity.this, CyneVex_Tips1Activity.class);
                     intent.putExtra("FINISH_SCREEN", true);
-                    AdLog.startActivityWithAd(CyneVex_PermissionActivity.this, intent);
+                    AdLog.launchWithAd(CyneVex_PermissionActivity.this, intent);
                     return;
                 }
                 Intent intent2 = new Intent(CyneVex_PermissionActivity.this, CyneVex_Tips1Activity.class);
                 intent2.putExtra("FINISH_SCREEN", true);
-                AdLog.startActivityWithAd(CyneVex_PermissionActivity.this, intent2);
+                AdLog.launchWithAd(CyneVex_PermissionActivity.this, intent2);
             }
         });
     }
@@ -50,7 +50,7 @@ public class CyneVex_PermissionActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 23 && i == 1 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0 && checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
             Intent intent = new Intent(this, CyneVex_HomeActivity.class);
             intent.putExtra("FINISH_SCREEN", true);
-            AdLog.startActivityWithAd(this, intent);
+            AdLog.launchWithAd(this, intent);
         }
     }
 }

@@ -19,9 +19,9 @@ import app.adapter.SongListAdapter;
 import app.ads.core.AdLog;
 import app.cynevex.listeners.PlaylistDetailsBackListener;
 import app.cynevex.listeners.PlaylistItemMenuListener;
-import app.cynevex.core.model.PlaylistInfo;
-import app.cynevex.core.model.SongInfo;
-import app.cynevex.core.model.SongItem;
+import app.model.PlaylistInfo;
+import app.model.SongInfo;
+import app.model.SongItem;
 import app.media.util.MediaHelper;
 
 import com.mddeveloper.djmixerplayer.R;
@@ -47,7 +47,7 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
     public final void loadSongs() {
         Context applicationContext = getApplicationContext();
         long playlistId = this.playlistInfo.id;
-        ArrayList list = new ArrayList<>();
+        ArrayList<SongItem> list = new ArrayList<>();
         Cursor cursor = null;
         try {
             // Rows with is_music unset or an empty title are left out, and rows come back in the
@@ -71,6 +71,7 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
         } else if (cursor != null) {
             cursor.close();
         }
+        this.mixSongs = list;
         // 8 is GONE and 0 is VISIBLE, so exactly one of the empty text and the list is shown,
         // based on mixSongs.
         this.emptyView.setVisibility(this.mixSongs.size() > 0 ? 8 : 0);
@@ -87,7 +88,7 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
     public void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("stop_mixer", true);
-        AdLog.startActivityWithAd(this, intent);
+        AdLog.launchWithAd(this, intent);
     }
 
     public void onCreate(Bundle bundle) {
@@ -131,6 +132,6 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
         intent.putExtra("selected_music_name", this.mixSongs.get(i).title);
         intent.putExtra("selected_music_album", albumArtUri.toString());
         intent.putExtra("song_back", true);
-        AdLog.startActivityWithAd(this, intent);
+        AdLog.launchWithAd(this, intent);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import app.media.util.MediaHelper;
 import app.ads.core.AdLog;
-import app.ads.model.AdConfig;
+import app.ads.sdk.core.model.AdConfig;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -30,7 +30,7 @@ public class CyneVex_SettingActivity extends BaseActivity {
         // interstitial helper instead.
         Intent intent = new Intent();
         intent.putExtra("stop_mixer", true);
-        AdLog.showInterstitialAd(CyneVex_SettingActivity.this, intent);
+        AdLog.launchWithAd(CyneVex_SettingActivity.this, intent);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CyneVex_SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(CyneVex_SettingActivity.this, CyneVex_PrivacyPolicyActivity.class);
-                AdLog.showInterstitialAd(CyneVex_SettingActivity.this, intent);
+                AdLog.launchWithAd(CyneVex_SettingActivity.this, intent);
             }
         });
 
@@ -120,12 +120,12 @@ public class CyneVex_SettingActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 // Without a config the latest code is 0, so the store is never opened.
-                int versionCode = AdLog.config != null ? AdLog.config.latestVersionCode : 0;
+                int versionCode = AdLog.config != null ? AdLog.config.appVersionCode : 0;
                 // Fallback used only if the package lookup fails.
                 int versionCode2 = 14;
                 try {
                     versionCode2 = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                    AdLog.logDebug("AdsMasterClass", "getAppVersionCode: " + versionCode2);
+                    AdLog.log("AdsMasterClass", "getAppVersionCode: " + versionCode2);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
 

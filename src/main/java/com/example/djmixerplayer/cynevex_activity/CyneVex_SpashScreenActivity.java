@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.w.x;
+import app.media.util.MediaHelper;
 
 import c.c.a.a.a_2;
 import c.f.d.n.b_2;
@@ -21,7 +21,7 @@ import com.example.djmixerplayer.splash.SplashRunnable;
 import com.mddeveloper.djmixerplayer.R;
 
 /**
- * Listens to thirteen child nodes and passes each value to x.a under a key. On error it writes
+ * Listens to thirteen child nodes and saves each value under a key. On error it writes
  * fallbacks for every key.
  */
 public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements o {
@@ -117,69 +117,69 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
         if (value != null) {
             if (value.equals("fullShowSequence")){
                 String showSequence = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "fullShowSequence", showSequence);
+                MediaHelper.saveString(this, "fullShowSequence", showSequence);
             }
             if (value.equals("fullShowValue")){
                 // The Integer result is unboxed into int, so a null conversion result would throw
                 // NullPointerException.
                 int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                x.a(this, "fullShowValue", showValue);
+                MediaHelper.saveInt(this, "fullShowValue", showValue);
             }
 
             if (value.equals("videoShowSequence")){
                 String showSequence = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "videoShowSequence", showSequence);
+                MediaHelper.saveString(this, "videoShowSequence", showSequence);
             }
             if (value.equals("videoShowValue")){
                 int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                x.a(this, "videoShowValue", showValue);
+                MediaHelper.saveInt(this, "videoShowValue", showValue);
             }
 
             if (value.equals("nativeShowValue")){
                 int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                x.a(this, "nativeShowValue", showValue);
+                MediaHelper.saveInt(this, "nativeShowValue", showValue);
             }
 
             if (value.equals("updateApp")){
                 int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                x.a(this, "updateApp", showValue);
+                MediaHelper.saveInt(this, "updateApp", showValue);
             }
 
             if (value.equals("show_tips")){
                 int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                x.a(this, "show_tips", showValue);
+                MediaHelper.saveInt(this, "show_tips", showValue);
             }
 
             if (value.equals("qureka_id")){
                 String showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
                 // The node is "qureka_id" but the stored key is "qureka_link". The error path
                 // writes the same key.
-                x.a(this, "qureka_link", showValue);
+                MediaHelper.saveString(this, "qureka_link", showValue);
             }
 
             if (value.equals("google_rewarded_id")) {
                 String rewardedId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "google_rewarded_id", rewardedId);
+                MediaHelper.saveString(this, "google_rewarded_id", rewardedId);
             }
 
             if (value.equals("google_fullscreen_id")){
                 String fullscreenId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "google_fullscreen_id", fullscreenId);
+                MediaHelper.saveString(this, "google_fullscreen_id", fullscreenId);
             }
 
             if (value.equals("google_banner_id")) {
                 String bannerId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "google_banner_id", bannerId);
+                MediaHelper.saveString(this, "google_banner_id", bannerId);
             }
 
             if (value.equals("google_native_advanced_id")) {
                 String nativeAdvancedId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "google_native_advanced_id", nativeAdvancedId);
+                MediaHelper.saveString(this, "google_native_advanced_id", nativeAdvancedId);
             }
 
             if (value.equals("google_app_open_id")) {
                 String appOpenId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
-                x.a(this, "google_app_open_id", appOpenId);
+                MediaHelper.saveString(this, "google_app_open_id", appOpenId);
             }
 
             Log.e("SplashActivity", "onDataChange: success");
@@ -193,20 +193,20 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
         // back to string resources.
         Log.e("SplashActivity", "onDataChange: failed");
 
-        x.a(this, "fullShowSequence", "g-u");
-        x.a(this, "fullShowValue", 1);
-        x.a(this, "videoShowSequence", "g-u");
-        x.a(this, "videoShowValue", 1);
-        x.a(this, "nativeShowValue", 0);
-        x.a(this, "updateApp", 0);
-        x.a(this, "show_tips", 0);
-        x.a(this, "qureka_link", "");
+        MediaHelper.saveString(this, "fullShowSequence", "g-u");
+        MediaHelper.saveInt(this, "fullShowValue", 1);
+        MediaHelper.saveString(this, "videoShowSequence", "g-u");
+        MediaHelper.saveInt(this, "videoShowValue", 1);
+        MediaHelper.saveInt(this, "nativeShowValue", 0);
+        MediaHelper.saveInt(this, "updateApp", 0);
+        MediaHelper.saveInt(this, "show_tips", 0);
+        MediaHelper.saveString(this, "qureka_link", "");
 
-        x.a(this, "google_rewarded_id", getResources().getString(R.string.google_rewarded_id));
-        x.a(this, "google_fullscreen_id", getResources().getString(R.string.google_fullscreen_id));
-        x.a(this, "google_banner_id", getResources().getString(R.string.google_banner_id));
-        x.a(this, "google_native_advanced_id", getResources().getString(R.string.google_native_advanced_id));
-        x.a(this, "google_app_open_id", getResources().getString(R.string.google_app_open_id));
+        MediaHelper.saveString(this, "google_rewarded_id", getResources().getString(R.string.google_rewarded_id));
+        MediaHelper.saveString(this, "google_fullscreen_id", getResources().getString(R.string.google_fullscreen_id));
+        MediaHelper.saveString(this, "google_banner_id", getResources().getString(R.string.google_banner_id));
+        MediaHelper.saveString(this, "google_native_advanced_id", getResources().getString(R.string.google_native_advanced_id));
+        MediaHelper.saveString(this, "google_app_open_id", getResources().getString(R.string.google_app_open_id));
     }
 
 }

@@ -12,7 +12,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import b.i.b.j;
+import androidx.core.app.NotificationCompat;
 
 import com.example.djmixerplayer.cynevex_activity.BaseActivity;
 import com.example.djmixerplayer.cynevex_activity.CyneVex_MainActivity;
@@ -27,7 +27,7 @@ import java.util.Objects;
 public class Notification_Service extends Service {
     public Notification notification;
     public NotificationManager notificationManager;
-    public j notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public String song1Title, song2Title;
     public RemoteViews remoteViews;
 
@@ -56,7 +56,7 @@ public class Notification_Service extends Service {
         }
 
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_view);
-        notificationBuilder = new j(this, "PlayerServiceChannel");
+        notificationBuilder = new NotificationCompat.Builder(this, "PlayerServiceChannel");
 
         Intent mainActivityIntent = new Intent(this, CyneVex_MainActivity.class);
         PendingIntent mainActivityPendingIntent = PendingIntent.getActivity
@@ -70,14 +70,14 @@ public class Notification_Service extends Service {
 
             bindRemoteViews();
             // Title, small icon, tap intent and custom layout of the foreground notification
-            notificationBuilder.d(getResources().getString(R.string.app_name));
-            notificationBuilder.q.icon = R.drawable.app_icon;
-            notificationBuilder.g = mainActivityPendingIntent;
-            notificationBuilder.n = notificationBuilder.m_2 = remoteViews;
-            notificationBuilder.h = 2;
-            notificationBuilder.r = true;
-            notificationBuilder.q.defaults = Notification.DEFAULT_VIBRATE;
-            notification = notificationBuilder.a();
+            notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
+            notificationBuilder.setSmallIcon(R.drawable.app_icon);
+            notificationBuilder.setContentIntent(mainActivityPendingIntent);
+            notificationBuilder.setCustomContentView(remoteViews).setCustomBigContentView(remoteViews);
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+            notificationBuilder.setOngoing(true);
+            notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
+            notification = notificationBuilder.build();
             // The same id 1 on every call replaces the shown notification rather than posting
             // another one.
             startForeground(1, notification);
@@ -85,7 +85,7 @@ public class Notification_Service extends Service {
             // Rebinds onto the remoteViews already held by the builder, so new titles and icons
             // reach the rebuilt notification.
             bindRemoteViews();
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
             startForeground(1, notification);
         }
     }

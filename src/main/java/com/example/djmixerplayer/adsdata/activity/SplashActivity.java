@@ -13,7 +13,7 @@ import app.ads.sdk.core.display.fullscreen.AdDisplayHelper;
 import app.ads.nativepreload.NativeAdPreloader;
 import app.ads.sdk.core.model.AdConfig;
 import app.ads.core.AdLog;
-import app.data.prefs.PrefsHelper;
+import app.media.util.MediaHelper;
 
 import com.example.djmixerplayer.adsdata.ads_utils.AppOpenManager;
 import com.example.djmixerplayer.adsdata.ads_utils.MyApplication;
@@ -59,8 +59,8 @@ public class SplashActivity extends BaseActivity {
                 // The package name is appended straight after the stored base with no separator.
                 // BASE_URL and TOKEN are saved in onCreate before any task runs. If missing, both
                 // read as "".
-                HttpGet httpGet = new HttpGet(PrefsHelper.getSavedString(SplashActivity.this, "BASE_URL", "") + urlBuilder.toString());
-                httpGet.setHeader("Authorization", PrefsHelper.getSavedString(SplashActivity.this, "TOKEN", ""));
+                HttpGet httpGet = new HttpGet(MediaHelper.getSavedString(SplashActivity.this, "BASE_URL", "") + urlBuilder.toString());
+                httpGet.setHeader("Authorization", MediaHelper.getSavedString(SplashActivity.this, "TOKEN", ""));
                 RequestConfig.Builder builder = RequestConfig.custom();
                 // 60000 ms = 60 s, both for getting a pooled connection and for socket reads.
                 builder.setConnectionRequestTimeout(60000).setMaxRedirects(1);
@@ -186,22 +186,22 @@ public class SplashActivity extends BaseActivity {
             super.onPostExecute(result);
 
             // Reset ad counters
-            PrefsHelper.saveInt(SplashActivity.this, "FullScreenAdShowValuePos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "FullScreenAdShowSeqPos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "Preload_FullScreenAdSeqPos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "ShowPreload_FullScreenAdSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "FullScreenAdShowValuePos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "FullScreenAdShowSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "Preload_FullScreenAdSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "ShowPreload_FullScreenAdSeqPos", 0);
 
-            PrefsHelper.saveInt(SplashActivity.this, "BannerAdShowValuePos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "BannerAdShowSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "BannerAdShowValuePos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "BannerAdShowSeqPos", 0);
 
-            PrefsHelper.saveInt(SplashActivity.this, "NativeAdShowValuePos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "NativeAdShowSeqPos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "NativeAdShowSeqPosSecond", 0);
+            MediaHelper.saveInt(SplashActivity.this, "NativeAdShowValuePos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "NativeAdShowSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "NativeAdShowSeqPosSecond", 0);
 
-            PrefsHelper.saveInt(SplashActivity.this, "RewardedAdShowValuePos", 0);
-            PrefsHelper.saveInt(SplashActivity.this, "RewardedAdShowSeqPos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "RewardedAdShowValuePos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "RewardedAdShowSeqPos", 0);
 
-            PrefsHelper.saveInt(SplashActivity.this, "RateDialogShowValuePos", 0);
+            MediaHelper.saveInt(SplashActivity.this, "RateDialogShowValuePos", 0);
 
             if (this.adDataFound) {
                 // Only the remote path builds an AppOpenManager; the fallback path never does. Its
@@ -296,11 +296,11 @@ public class SplashActivity extends BaseActivity {
         AdLog.config = null;
         NativeAdPreloader.loadedAd = null;
         NativeAdPreloader.lastTag = "";
-        PrefsHelper.saveBoolean(this, "RATE_NOT_NOW", false);
+        MediaHelper.saveBoolean(this, "RATE_NOT_NOW", false);
         // Base64 flag 0 is DEFAULT. Both values must be saved before the task starts, because
         // doInBackground reads them back from prefs.
-        PrefsHelper.saveString(this, "BASE_URL", new String(Base64.decode(getJniString1(), 0), StandardCharsets.UTF_8));
-        PrefsHelper.saveString(this, "TOKEN", new String(Base64.decode(getJniString2(), 0), StandardCharsets.UTF_8));
+        MediaHelper.saveString(this, "BASE_URL", new String(Base64.decode(getJniString1(), 0), StandardCharsets.UTF_8));
+        MediaHelper.saveString(this, "TOKEN", new String(Base64.decode(getJniString2(), 0), StandardCharsets.UTF_8));
         // When offline no task starts here, so the screen stays until a retry runs the task.
         if (AdLog.isNetworkAvailable(this)) {
             new AdConfigTask().execute(new String[0]);
