@@ -8,14 +8,12 @@ package c.f.d;
 
 /** The default Firebase app: its options name the database (the JSON file) and the project. */
 public final class g_2 {
-    private static final g_2 DEFAULT = new g_2();
-
     /** Options: c_4 is the database URL (here the JSON file, from the setting), g the project id. */
     public final Options c_4 = new Options(System.getProperty("firebase.database.json"), "local");
 
-    /** The default app. */
+    /** The default app, with the setting as it is now. */
     public static g_2 e() {
-        return DEFAULT;
+        return new g_2();
     }
 
     /** Checks that the app is usable; this one always is. */
