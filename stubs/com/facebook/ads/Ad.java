@@ -6,5 +6,4 @@
 package com.facebook.ads;
 
 public interface Ad {
-    void loadAd();
 }

@@ -9,8 +9,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private AdListener listener;
-
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
     }
@@ -20,13 +18,7 @@ public class AdView extends FrameLayout implements Ad {
     }
 
     public void loadAd(AdViewLoadConfig config) {
-        listener = config.listener;
-        loadAd();
-    }
-
-    @Override
-    public void loadAd() {
-        AdError.failLater(this, listener);
+        AdError.failLater(this, config.listener);
     }
 
     public static final class AdViewLoadConfig {

@@ -8,8 +8,6 @@ package com.facebook.ads;
 import android.content.Context;
 
 public class InterstitialAd implements Ad {
-    private InterstitialAdListener listener;
-
     public InterstitialAd(Context context, String placementId) {
     }
 
@@ -18,13 +16,7 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd(InterstitialLoadAdConfig config) {
-        listener = config.listener;
-        loadAd();
-    }
-
-    @Override
-    public void loadAd() {
-        AdError.failLater(this, listener);
+        AdError.failLater(this, config.listener);
     }
 
     public boolean show() {

@@ -6,20 +6,12 @@
 package com.facebook.ads;
 
 public abstract class NativeAdBase implements Ad {
-    private NativeAdListener listener;
-
     public NativeLoadAdConfigBuilder buildLoadAdConfig() {
         return new NativeLoadAdConfigBuilder();
     }
 
     public void loadAd(NativeLoadAdConfig config) {
-        listener = config.listener;
-        loadAd();
-    }
-
-    @Override
-    public void loadAd() {
-        AdError.failLater(this, listener);
+        AdError.failLater(this, config.listener);
     }
 
     public void unregisterView() {

@@ -30,10 +30,6 @@ public class MaxInterstitialAd {
         });
     }
 
-    public boolean isReady() {
-        return false;
-    }
-
     public void showAd() {
     }
 }

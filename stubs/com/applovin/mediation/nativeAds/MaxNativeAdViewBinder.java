@@ -6,17 +6,8 @@
 package com.applovin.mediation.nativeAds;
 
 public class MaxNativeAdViewBinder {
-    public final int layoutResourceId;
-
-    MaxNativeAdViewBinder(int layoutResourceId) {
-        this.layoutResourceId = layoutResourceId;
-    }
-
     public static class Builder {
-        private final int layoutResourceId;
-
         public Builder(int layoutResourceId) {
-            this.layoutResourceId = layoutResourceId;
         }
 
         public Builder setTitleTextViewId(int id) {
@@ -48,7 +39,7 @@ public class MaxNativeAdViewBinder {
         }
 
         public MaxNativeAdViewBinder build() {
-            return new MaxNativeAdViewBinder(layoutResourceId);
+            return new MaxNativeAdViewBinder();
         }
     }
 }

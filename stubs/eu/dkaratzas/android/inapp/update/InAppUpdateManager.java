@@ -32,12 +32,10 @@ public class InAppUpdateManager implements InstallStateUpdatedListener {
     /** Handler of the update's events. */
     public c_2 g;
     public final Activity activity;
-    public final int requestCode;
     public Snackbar snackbar;
 
     public InAppUpdateManager(Activity activity, int requestCode) {
         this.activity = activity;
-        this.requestCode = requestCode;
         this.b = AppUpdateManagerFactory.create(activity);
         this.b.registerListener(this);
     }
