@@ -1,6 +1,5 @@
 package com.example.djmixerplayer.cynevex_activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
