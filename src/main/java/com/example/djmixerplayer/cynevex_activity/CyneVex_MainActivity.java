@@ -128,13 +128,6 @@ public class CyneVex_MainActivity extends BaseActivity {
 
     /** Puts the song into the deck's player and its title on the deck. */
     public void loadDeck(int deck, String path, String title) {
-        if (mediaPlayers[deck] != null) {
-            if (mediaPlayers[deck].isPlaying()) {
-                toggleDeck(deck);
-            }
-            mediaPlayers[deck].release();
-            mediaPlayers[deck] = null;
-        }
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(path);
@@ -144,7 +137,14 @@ public class CyneVex_MainActivity extends BaseActivity {
             Toast.makeText(this, "Can't play " + title, Toast.LENGTH_SHORT).show();
             return;
         }
+        MediaPlayer old = mediaPlayers[deck];
+        if (old != null && old.isPlaying()) {
+            toggleDeck(deck);
+        }
         mediaPlayers[deck] = player;
+        if (old != null) {
+            old.release();
+        }
         (deck == 0 ? musicTitleA : musicTitleB).setText(title);
         (deck == 0 ? slipTextA : slipTextB).setText(title);
         musicTitles.set(deck, title);
@@ -232,7 +232,8 @@ public class CyneVex_MainActivity extends BaseActivity {
                 return;
             }
             recorder.start();
-            lastRecordingTick = 0;
+            // CountDownTimer ticks once at the start, so that first tick shows 00:00.
+            lastRecordingTick = -1;
             recordingMinutes = 0;
             recordingTimeText.setText("00:00");
             mixTimer = new MixTimer(this, 60L * 60 * 60 * 1000, 1000);

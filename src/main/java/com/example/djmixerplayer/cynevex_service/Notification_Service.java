@@ -145,7 +145,7 @@ public class Notification_Service extends Service {
             showNotification(false);
             return START_NOT_STICKY;
         }
-        if (Objects.equals(intent.getAction(), "play_pauseA")) {
+        if (Objects.equals(intent.getAction(), "play_pauseA") && CyneVex_MainActivity.mediaPlayers[0] != null) {
 
             // showNotification runs after pause or start so the rebound icon reflects the new
             // playing state.
@@ -167,7 +167,7 @@ public class Notification_Service extends Service {
                 CyneVex_MainActivity.diskA.startAnimation(CyneVex_MainActivity.rotateAnimA);
 
             }
-        } else if (Objects.equals(intent.getAction(), "play_pauseB")) {
+        } else if (Objects.equals(intent.getAction(), "play_pauseB") && CyneVex_MainActivity.mediaPlayers[1] != null) {
             if (CyneVex_MainActivity.mediaPlayers[1].isPlaying()) {
                 CyneVex_MainActivity.mediaPlayers[1].pause();
                 CyneVex_MainActivity.playButtonB.setImageResource(R.drawable.iv_play_orange);

@@ -61,11 +61,15 @@ public class CyneVex_MainActivityTest {
     }
 
     @Test
-    public void aPickedSongGoesIntoItsDeckAndStopMixerLeavesTheDeck() {
+    public void aPickedSongGoesIntoItsDeckAndAFailedLoadOrStopMixerLeavesTheDeck() {
         load(1, "/music/b.mp3", "Bass Line");
         assertEquals("Bass Line", CyneVex_MainActivity.musicTitleB.getText().toString());
         assertEquals(DataSource.toDataSource("/music/b.mp3"), shadowOf(CyneVex_MainActivity.mediaPlayers[1]).getDataSource());
         assertNull(CyneVex_MainActivity.mediaPlayers[0]);
+        MediaPlayer player = CyneVex_MainActivity.mediaPlayers[1];
+        load(1, "/music/broken.mp3", "Broken");
+        assertEquals("Bass Line", CyneVex_MainActivity.musicTitleB.getText().toString());
+        assertEquals(player, CyneVex_MainActivity.mediaPlayers[1]);
         mixer.findViewById(R.id.tv_add_b).performClick();
         shadowOf(mixer).receiveResult(shadowOf(mixer).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("stop_mixer", true));
@@ -111,6 +115,17 @@ public class CyneVex_MainActivityTest {
     }
 
     @Test
+    public void theNotificationsButtonForAnEmptyDeckLeavesTheOtherDeckPlaying() {
+        load(1, "/music/b.mp3", "Beta");
+        Notification_Service service = Robolectric.buildService(Notification_Service.class).create().get();
+        service.onStartCommand(new Intent().putExtra("start_service", "start"), 0, 1);
+        service.onStartCommand(new Intent().setAction("play_pauseB"), 0, 2);
+        service.onStartCommand(new Intent().setAction("play_pauseA"), 0, 3);
+        assertNull(CyneVex_MainActivity.mediaPlayers[0]);
+        assertTrue(CyneVex_MainActivity.mediaPlayers[1].isPlaying());
+    }
+
+    @Test
     public void slipLoopsTheDeckAroundWhereItWasTurnedOnUntilTurnedOff() throws Exception {
         load(0, "/music/a.mp3", "Alpha");
         MediaPlayer player = CyneVex_MainActivity.mediaPlayers[0];
@@ -136,7 +151,9 @@ public class CyneVex_MainActivityTest {
         mixer.findViewById(R.id.tv_record).performClick();
         String path = shadowOf(mixer.recorder).getOutputPath();
         assertTrue(path.startsWith(CyneVex_MainActivity.mixFolder(mixer).getPath()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(59500));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00:00", mixer.recordingTimeText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("01:00", mixer.recordingTimeText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("01:05", mixer.recordingTimeText.getText().toString());
