@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -42,10 +43,11 @@ public class AppStart {
     public static final String CONFIG_BASE = "/api/";
     public static final String CONFIG_TOKEN = "local-token";
 
-    /** Starts the stand-ins: configuration server, media provider with the sample songs, lifecycle. */
+    /** Starts the stand-ins: configuration server, media provider with the sample songs; and, as Android does, the manifest's lifecycle and Firebase providers. */
     public static HttpServer startStandIns(Path config) throws Exception {
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class,
                 "com.mddeveloper.djmixerplayer.lifecycle-process");
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.mddeveloper.djmixerplayer.firebaseinitprovider");
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         MediaProvider.fill(RuntimeEnvironment.getApplication().getContentResolver(), Path.of("stubs/standin/sample-songs.csv"));
         return AdConfigServer.start(CONFIG_PORT, CONFIG_BASE, config, CONFIG_TOKEN);

@@ -1,30 +1,29 @@
 /*
  * Stand-in for the Firebase realtime database (not served here), under the names that
- * CyneVex_SpashScreenActivity calls. The database is a local JSON file named by the system
- * property "firebase.database.json"; each registered child gets its value from it, on the main
- * looper. With no such file every listener gets a database error.
+ * CyneVex_SpashScreenActivity calls. It takes the real FirebaseApp (firebase-common), but
+ * whatever database URL the app gives, the database is the local JSON file named by the system
+ * property "firebase.database.json": that setting points it at this machine. Each registered
+ * child gets its value from it, on the main looper. With no such file every listener gets a
+ * database error.
  */
 package c.f.d.n;
 
 import c.f.d.n.s.Repo;
 
+import com.google.firebase.FirebaseApp;
+
 /** A database: c_4 is its repository, made by a(). */
 public class g_2 {
-    private final String url;
     public Repo c_4;
 
-    private g_2(String url) {
-        this.url = url;
+    public static g_2 a(FirebaseApp app, String url) {
+        return new g_2();
     }
 
-    public static g_2 a(c.f.d.g_2 app, String url) {
-        return new g_2(url);
-    }
-
-    /** Opens the repository once. */
+    /** Opens the repository once, from the JSON file that the setting names now. */
     public void a() {
         if (c_4 == null) {
-            c_4 = new Repo(url);
+            c_4 = new Repo(System.getProperty("firebase.database.json"));
         }
     }
 }

@@ -19,18 +19,18 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 
-/** The database content, read once from the JSON file that the URL names. */
+/** The database content, read once from the JSON file. */
 public final class Repo {
     private final JSONObject root;
     private final String error;
 
-    public Repo(String url) {
+    public Repo(String file) {
         JSONObject data = null;
         String problem = null;
         try {
-            data = new JSONObject(new String(Files.readAllBytes(new File(url).toPath()), "UTF-8"));
+            data = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
         } catch (Exception e) {
-            problem = "Database unavailable: " + url;
+            problem = "Database unavailable: " + file;
         }
         this.root = data;
         this.error = problem;

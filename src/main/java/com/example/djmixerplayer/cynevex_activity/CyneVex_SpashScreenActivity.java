@@ -17,6 +17,7 @@ import c.f.d.n.o;
 import c.f.d.n.s.j;
 
 import com.example.djmixerplayer.splash.SplashRunnable;
+import com.google.firebase.FirebaseApp;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -42,21 +43,18 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
      */
     public CyneVex_SpashScreenActivity() {
         //create a firebase instance
-        c.f.d.g_2 app = c.f.d.g_2.e();
+        FirebaseApp app = FirebaseApp.getInstance();
         if (app == null) {
             throw new d_2("You must call FirebaseApp.initialize() first.");
         }
-        app.a();
-        String databaseUrl = app.c_4.c_4;
+        String databaseUrl = app.getOptions().getDatabaseUrl();
         if (databaseUrl == null) {
             // fall back to the default database URL of the project
-            app.a();
-            if (app.c_4.g == null) {
+            if (app.getOptions().getProjectId() == null) {
                 throw new d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
             StringBuilder builder = new StringBuilder().append("https://");
-            app.a();
-            databaseUrl = a_2.a(builder, app.c_4.g, "-default-rtdb.firebaseio.com");
+            databaseUrl = a_2.a(builder, app.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
         }
         database = g_2.a(app, databaseUrl);
         g_2 firebaseDatabase = database;

@@ -12,12 +12,14 @@ import app.ads.core.AdLog;
 import app.ads.sdk.core.model.AdConfig;
 import app.media.util.MediaHelper;
 
+import com.google.firebase.provider.FirebaseInitProvider;
 import com.mddeveloper.djmixerplayer.R;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,6 +103,7 @@ public class OtherScreensTest {
                 + "\"google_rewarded_id\":\"r\",\"google_fullscreen_id\":\"f\",\"google_banner_id\":\"b\","
                 + "\"google_native_advanced_id\":\"n\",\"google_app_open_id\":\"o\"}");
         System.setProperty("firebase.database.json", data.toString());
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.mddeveloper.djmixerplayer.firebaseinitprovider");
         CyneVex_SpashScreenActivity splash = OnboardingScreensTest.open(CyneVex_SpashScreenActivity.class);
         assertEquals("https://q", MediaHelper.getSavedString(splash, "qureka_link", null));
         assertEquals(3, splash.getSharedPreferences("myPref", 0).getInt("fullShowValue", 0));
