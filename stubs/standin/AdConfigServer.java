@@ -2,7 +2,6 @@
  * Stand-in for the ad configuration server (not to be had here): a small HTTP server of the JDK
  * on this machine. It answers GET <base path><package name> with the JSON file it is given, when
  * the Authorization header holds the token; anything else gets 401 or 404.
- * Run: java standin.AdConfigServer <port> <base path> <json file> <token>
  */
 package standin;
 
@@ -40,9 +39,5 @@ public final class AdConfigServer {
         });
         server.start();
         return server;
-    }
-
-    public static void main(String[] args) throws IOException {
-        start(Integer.parseInt(args[0]), args[1], Path.of(args[2]), args[3]);
     }
 }

@@ -22,6 +22,8 @@ import android.provider.MediaStore;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -70,38 +72,53 @@ public class MediaProvider extends ContentProvider {
         return true;
     }
 
-    /** The table and the row filter that a URI stands for. */
+    /** The table that a URI stands for, and the column and id that filter its rows (none for a whole table). */
     private static String[] target(Uri uri) {
         List<String> path = uri.getPathSegments();
         switch (MATCHER.match(uri)) {
             case AUDIO:
-                return new String[]{"audio", null};
+                return new String[]{"audio", null, null};
             case PLAYLISTS:
-                return new String[]{"playlists", null};
+                return new String[]{"playlists", null, null};
             case PLAYLIST:
-                return new String[]{"playlists", "_id = " + Long.parseLong(path.get(3))};
+                return new String[]{"playlists", "_id", path.get(3)};
             case PLAYLIST_MEMBERS:
-                return new String[]{"playlist_audio", "playlist_id = " + Long.parseLong(path.get(3))};
+                return new String[]{"playlist_audio", "playlist_id", path.get(3)};
             case GENRES:
-                return new String[]{"genres", null};
+                return new String[]{"genres", null, null};
             case GENRE_MEMBERS:
-                return new String[]{"genre_audio", "genre_id = " + Long.parseLong(path.get(3))};
+                return new String[]{"genre_audio", "genre_id", path.get(3)};
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
         }
     }
 
-    private static String where(String filter, String selection) {
-        if (filter == null) {
+    /** The target's filter, as a parameter, and the caller's selection. */
+    private static String where(String[] target, String selection) {
+        if (target[1] == null) {
             return selection;
         }
+        String filter = target[1] + " = ?";
         return selection == null || selection.isEmpty() ? filter : filter + " AND (" + selection + ")";
+    }
+
+    /** The target's id, then the caller's selection arguments. */
+    private static String[] args(String[] target, String[] selectionArgs) {
+        if (target[1] == null) {
+            return selectionArgs;
+        }
+        List<String> args = new ArrayList<>();
+        args.add(target[2]);
+        if (selectionArgs != null) {
+            args.addAll(Arrays.asList(selectionArgs));
+        }
+        return args.toArray(new String[0]);
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         String[] t = target(uri);
-        Cursor cursor = helper.getReadableDatabase().query(t[0], projection, where(t[1], selection), selectionArgs,
+        Cursor cursor = helper.getReadableDatabase().query(t[0], projection, where(t, selection), args(t, selectionArgs),
                 null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
@@ -154,7 +171,7 @@ public class MediaProvider extends ContentProvider {
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         String[] t = target(uri);
         String table = t[0].equals("playlist_audio") ? "playlist_members" : t[0];
-        return helper.getWritableDatabase().delete(table, where(t[1], selection), selectionArgs);
+        return helper.getWritableDatabase().delete(table, where(t, selection), args(t, selectionArgs));
     }
 
     @Override

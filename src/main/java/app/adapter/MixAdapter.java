@@ -38,11 +38,14 @@ public class MixAdapter extends RecyclerView.Adapter<MixAdapter.MixViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(MixViewHolder holder, int position) {
+    public void onBindViewHolder(final MixViewHolder holder, int position) {
         holder.name.setText(new File(items.get(position)).getName());
-        holder.itemView.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(holder.getAdapterPosition());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(holder.getAdapterPosition());
+                }
             }
         });
     }

@@ -50,12 +50,17 @@ public abstract class TileAdapter<T> extends RecyclerView.Adapter<TileAdapter.Ti
 
     @Override
     public void onBindViewHolder(TileViewHolder holder, int position) {
-        T item = items.get(position);
+        final T item = items.get(position);
         Glide.with(activity).load(MediaHelper.getAlbumArtUri(albumId(item)))
                 .placeholder(R.drawable.ic_music_library).into(holder.thumb);
         holder.title.setText(title(item));
         holder.info.setText(info(item));
-        holder.itemView.setOnClickListener(v -> onClick(item));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                TileAdapter.this.onClick(item);
+            }
+        });
     }
 
     public static class TileViewHolder extends RecyclerView.ViewHolder {

@@ -8,9 +8,4 @@ package c.f.d.n;
 
 /** A database error, handed to a listener that cannot be served. */
 public class c_2 {
-    public final String message;
-
-    public c_2(String message) {
-        this.message = message;
-    }
 }

@@ -26,7 +26,7 @@ public class VuMeterView extends View {
         paint.setColor(0xFF4CAF50);
     }
 
-    /** Resumes the bars; animate false draws them once. */
+    /** Resumes the bars, which then animate; the flag is not read. */
     public void c(boolean animate) {
         h = STATE_PLAYING;
         invalidate();

@@ -3,8 +3,10 @@ package app.ads.core;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
@@ -262,21 +264,28 @@ public class AdLog {
      * Goes on with the intent, after a full-screen ad when one is due, or after the rate dialog
      * when that is due and the user has neither rated nor put it off.
      */
-    public static void launchWithAd(Activity activity, Intent intent) {
+    public static void launchWithAd(final Activity activity, final Intent intent) {
         if (config == null) {
             goOn(activity, intent);
         } else if (isDue(activity, "FullScreenAdShowValuePos", config.interstitialShowValue)) {
-            AdDisplayHelper.showFullScreenAd(activity, () -> goOn(activity, intent));
+            AdDisplayHelper.showFullScreenAd(activity, intent);
         } else if (!MediaHelper.getSavedBoolean(activity, "RATE_US", false)
                 && !MediaHelper.getSavedBoolean(activity, "RATE_NOT_NOW", false)
                 && isDue(activity, "RateDialogShowValuePos", config.showRateDialogValue)) {
             Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
+            // ColorDrawable(0) is fully transparent, so only the layout's own rounded panel shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setCancelable(false);
             dialog.findViewById(R.id.tv_rate_us).setOnClickListener(new RateUsClickListener(dialog, activity));
             dialog.findViewById(R.id.tv_rate_later).setOnClickListener(new RateLaterClickListener(activity, dialog));
-            dialog.setOnDismissListener(d -> goOn(activity, intent));
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialogInterface) {
+                    goOn(activity, intent);
+                }
+            });
             dialog.show();
         } else {
             goOn(activity, intent);
@@ -287,7 +296,7 @@ public class AdLog {
      * A screen intent starts that screen: for result 1 with start_for_result, and finishing this
      * one with FINISH_SCREEN. An intent with no screen is this screen's result.
      */
-    static void goOn(Activity activity, Intent intent) {
+    public static void goOn(Activity activity, Intent intent) {
         if (intent.getComponent() == null) {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
@@ -343,7 +352,6 @@ public class AdLog {
 
         @Override
         public void onAdLoaded(AppOpenAd ad) {
-            config.splashShown = true;
             ad.setFullScreenContentCallback(new SplashAppOpenCallback(this));
             ad.show(activity);
         }

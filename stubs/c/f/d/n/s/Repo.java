@@ -22,25 +22,22 @@ import java.nio.file.Files;
 /** The database content, read once from the JSON file. */
 public final class Repo {
     private final JSONObject root;
-    private final String error;
 
     public Repo(String file) {
         JSONObject data = null;
-        String problem = null;
         try {
             data = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
         } catch (Exception e) {
-            problem = "Database unavailable: " + file;
+            // no file, or not JSON: every listener gets a database error
         }
         this.root = data;
-        this.error = problem;
     }
 
     /** Hands the value at the path, or the error, to the listener on the main looper. */
     public void a(e_2 ref, j path, o listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (root == null) {
-                listener.a(new c_2(error));
+                listener.a(new c_2());
                 return;
             }
             Object value = root;

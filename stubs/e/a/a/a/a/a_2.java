@@ -7,8 +7,7 @@ package e.a.a.a.a;
 import com.google.android.play.core.install.model.AppUpdateType;
 
 public enum a_2 {
-    FLEXIBLE(AppUpdateType.FLEXIBLE),
-    IMMEDIATE(AppUpdateType.IMMEDIATE);
+    FLEXIBLE(AppUpdateType.FLEXIBLE);
 
     public final int type;
 

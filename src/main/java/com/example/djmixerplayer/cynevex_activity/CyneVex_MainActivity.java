@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 import android.os.Bundle;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -86,18 +87,56 @@ public class CyneVex_MainActivity extends BaseActivity {
         recordButton = findViewById(R.id.tv_record);
         rotateAnimA = spin();
         rotateAnimB = spin();
-        findViewById(R.id.tv_add_a).setOnClickListener(v -> pickSong(0));
-        findViewById(R.id.tv_add_b).setOnClickListener(v -> pickSong(1));
-        playButtonA.setOnClickListener(v -> toggleDeck(0));
-        playButtonB.setOnClickListener(v -> toggleDeck(1));
-        findViewById(R.id.tv_slip_a).setOnClickListener(v -> toggleSlip(0));
-        findViewById(R.id.tv_slip_b).setOnClickListener(v -> toggleSlip(1));
-        recordButton.setOnClickListener(v -> toggleRecording());
-        findViewById(R.id.tv_my_mixes).setOnClickListener(v -> {
-            Intent intent = new Intent(this, CyneVex_MyMixesActivity.class);
-            intent.putExtra("TAG", "MusicMixerActivity");
-            intent.putExtra("start_for_result", true);
-            AdLog.launchWithAd(this, intent);
+        findViewById(R.id.tv_add_a).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pickSong(0);
+            }
+        });
+        findViewById(R.id.tv_add_b).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pickSong(1);
+            }
+        });
+        playButtonA.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleDeck(0);
+            }
+        });
+        playButtonB.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleDeck(1);
+            }
+        });
+        findViewById(R.id.tv_slip_a).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSlip(0);
+            }
+        });
+        findViewById(R.id.tv_slip_b).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleSlip(1);
+            }
+        });
+        recordButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                toggleRecording();
+            }
+        });
+        findViewById(R.id.tv_my_mixes).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(CyneVex_MainActivity.this, CyneVex_MyMixesActivity.class);
+                intent.putExtra("TAG", "MusicMixerActivity");
+                intent.putExtra("start_for_result", true);
+                AdLog.launchWithAd(CyneVex_MainActivity.this, intent);
+            }
         });
     }
 

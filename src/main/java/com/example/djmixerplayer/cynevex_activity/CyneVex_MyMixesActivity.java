@@ -2,6 +2,7 @@ package com.example.djmixerplayer.cynevex_activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -18,6 +19,7 @@ import app.cynevex.listeners.SecondOptionClickListener;
 import com.mddeveloper.djmixerplayer.R;
 
 import java.io.File;
+import java.io.FileFilter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -36,7 +38,12 @@ public class CyneVex_MyMixesActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mymixes);
-        File[] files = CyneVex_MainActivity.mixFolder(this).listFiles(File::isFile);
+        File[] files = CyneVex_MainActivity.mixFolder(this).listFiles(new FileFilter() {
+            @Override
+            public boolean accept(File file) {
+                return file.isFile();
+            }
+        });
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {
@@ -50,7 +57,12 @@ public class CyneVex_MyMixesActivity extends BaseActivity {
         adapter.onItemClickListener = new MixItemClickListener(this);
         recyclerView.setAdapter(adapter);
         searchField.addTextChangedListener(new MixSearchWatcher(this));
-        findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
     }
 
     /** Asks which deck gets the mix at position (of the filtered list when filtered). */

@@ -2,6 +2,7 @@ package com.example.djmixerplayer.cynevex_activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import app.ads.core.AdLog;
@@ -21,9 +22,12 @@ public class CyneVex_Tips4Activity extends BaseActivity {
         instance = this;
         setContentView(R.layout.activity_tips);
         ((TextView) findViewById(R.id.tv_tip)).setText(R.string.tip_record);
-        findViewById(R.id.tv_next).setOnClickListener(v -> {
-            MediaHelper.saveBoolean(this, "isFirstTime", true);
-            AdLog.launchWithAd(this, new Intent(this, CyneVex_HomeActivity.class));
+        findViewById(R.id.tv_next).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MediaHelper.saveBoolean(CyneVex_Tips4Activity.this, "isFirstTime", true);
+                AdLog.launchWithAd(CyneVex_Tips4Activity.this, new Intent(CyneVex_Tips4Activity.this, CyneVex_HomeActivity.class));
+            }
         });
     }
 

@@ -167,7 +167,7 @@ public class CyneVex_AddSongActivityTest {
         CyneVex_AddSongActivity activity = open();
         GenreFragment genres = page(activity, GenreFragment.class);
         assertEquals(List.of("Jazz", "Rock"), texts(genres.recyclerView, R.id.tv_title));
-        try (Cursor c = resolver.query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, null, "name = 'Empty'", null, null)) {
+        try (Cursor c = resolver.query(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, null, "name = ?", new String[]{"Empty"}, null)) {
             assertEquals(0, c.getCount());
         }
         genres.recyclerView.getChildAt(0).performClick();

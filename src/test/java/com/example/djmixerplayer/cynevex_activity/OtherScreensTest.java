@@ -44,7 +44,7 @@ public class OtherScreensTest {
     }
 
     @Test
-    public void settingsRowsRateShareUpdateAndGoBackWithStopMixer() {
+    public void settingsRowsRateShareUpdateMoreAppsAndGoBackWithStopMixer() {
         AdLog.config = new AdConfig();
         AdLog.config.appVersionCode = 2;
         CyneVex_SettingActivity settings = OnboardingScreensTest.open(CyneVex_SettingActivity.class);
@@ -59,7 +59,9 @@ public class OtherScreensTest {
         Intent share = shadowOf(settings).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.mddeveloper.djmixerplayer"));
         settings.findViewById(R.id.iv_moreapp).performClick();
-        assertEquals("Oops, No More App Found!", ShadowToast.getTextOfLatestToast());
+        Intent moreApps = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, moreApps.getAction());
+        assertEquals("https://play.google.com/store/apps/developer?id=sampledev", moreApps.getDataString());
         settings.findViewById(R.id.iv_privacypolicy).performClick();
         assertEquals(CyneVex_PrivacyPolicyActivity.class.getName(), OnboardingScreensTest.next(settings));
         settings.findViewById(R.id.iv_back).performClick();

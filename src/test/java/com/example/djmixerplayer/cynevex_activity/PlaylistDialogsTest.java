@@ -48,7 +48,7 @@ public class PlaylistDialogsTest {
         chill = Library.playlist("Chill");
         Library.member(chill, first, 4);
         song = MediaStoreQuery.toSongList(MediaStoreQuery.query(org.robolectric.RuntimeEnvironment.getApplication(),
-                "title = 'Second'", null, null)).get(0);
+                "title = ?", new String[]{"Second"}, null)).get(0);
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 

@@ -1,6 +1,7 @@
 package app.ads.sdk.core.display.fullscreen;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import app.ads.core.AdLog;
 
@@ -17,48 +18,70 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import java.util.function.Consumer;
-
 /**
  * Full-screen (interstitial) ads: the network of the interstitial sequence is tried, a failure or a
  * blank id moves on along the fail sequence, and the screen always goes on afterwards.
  */
 public class AdDisplayHelper {
-    /** A loaded full-screen ad; show() runs onClosed once it is closed or cannot show. */
-    public interface FullScreenAd {
-        void show(Activity activity, Runnable onClosed);
-    }
-
-    /** The ad loaded ahead, waiting for the next due navigation. */
-    public static FullScreenAd readyAd;
+    /**
+     * The ad loaded ahead (a Google, Facebook or AppLovin interstitial), waiting for the next due
+     * navigation, so it is typed Object.
+     */
+    public static Object readyAd;
+    /** The screen that goes on with its intent once the shown ad closes. */
+    public static Activity showingActivity;
+    public static Intent showingIntent;
 
     /** Loads the next full-screen ad ahead of time. */
     public static void preloadFullScreenAd(Activity activity) {
         if (AdLog.config != null && readyAd == null) {
-            load(activity, AdLog.nextInSequence(activity, "Preload_FullScreenAdSeqPos", AdLog.config.interstitialShowSequence),
-                    0, ad -> readyAd = ad);
+            load(activity, AdLog.nextInSequence(activity, "Preload_FullScreenAdSeqPos", AdLog.config.interstitialShowSequence), 0, null);
         }
     }
 
-    /** Shows the ad loaded ahead, or loads one now; then goes on, and loads the next ahead. */
-    public static void showFullScreenAd(Activity activity, Runnable goOn) {
-        FullScreenAd ad = readyAd;
+    /** Shows the ad loaded ahead, or loads one now; then goes on with the intent, and loads the next ahead. */
+    public static void showFullScreenAd(Activity activity, Intent intent) {
+        Object ad = readyAd;
         readyAd = null;
-        Consumer<FullScreenAd> show = loaded -> {
-            if (loaded == null) {
-                goOn.run();
-            } else {
-                loaded.show(activity, goOn);
-            }
-            if (AdLog.config.interstitialShowAdsLoading == 0) {
-                preloadFullScreenAd(activity);
-            }
-        };
         if (ad != null) {
-            show.accept(ad);
+            show(activity, ad, intent);
         } else {
-            load(activity, AdLog.nextInSequence(activity, "FullScreenAdShowSeqPos", AdLog.config.interstitialShowSequence), 0, show);
+            load(activity, AdLog.nextInSequence(activity, "FullScreenAdShowSeqPos", AdLog.config.interstitialShowSequence), 0, intent);
         }
+    }
+
+    /** A load ended with the ad, or null: shown now when a screen waits for it (intent), else kept ahead. */
+    static void loaded(Activity activity, Object ad, Intent intent) {
+        if (intent == null) {
+            readyAd = ad;
+        } else {
+            show(activity, ad, intent);
+        }
+    }
+
+    /** Shows the ad, whose closing goes on with the intent; with no ad it goes on at once. */
+    static void show(Activity activity, Object ad, Intent intent) {
+        showingActivity = activity;
+        showingIntent = intent;
+        if (ad instanceof InterstitialAd) {
+            ((InterstitialAd) ad).show(activity);
+        } else if (ad instanceof com.facebook.ads.InterstitialAd) {
+            if (!((com.facebook.ads.InterstitialAd) ad).show()) {
+                closed();
+            }
+        } else if (ad instanceof MaxInterstitialAd) {
+            ((MaxInterstitialAd) ad).showAd();
+        } else {
+            closed();
+        }
+        if (AdLog.config.interstitialShowAdsLoading == 0) {
+            preloadFullScreenAd(activity);
+        }
+    }
+
+    /** The shown ad closed or could not show: the screen goes on. */
+    static void closed() {
+        AdLog.goOn(showingActivity, showingIntent);
     }
 
     static String fullscreenId(String network) {
@@ -72,42 +95,38 @@ public class AdDisplayHelper {
         }
     }
 
-    /** Loads the network's ad; hands done the ad, or null once the fail sequence has none left. */
-    static void load(Activity activity, String network, int tries, Consumer<FullScreenAd> done) {
+    /** A load failed: the fail sequence's next network is tried, or the load ends without an ad. */
+    static void failed(Activity activity, String network, int tries, Intent intent) {
         String next = AdLog.nextAfterFailure(AdLog.config.interstitialShowFailSequence, network);
-        Runnable failed = () -> {
-            AdLog.log("FullScreenAd", "load " + network + " failed, next: " + next);
-            if (next.isEmpty() || tries >= 6) {
-                done.accept(null);
-            } else {
-                load(activity, next, tries + 1, done);
-            }
-        };
+        AdLog.log("FullScreenAd", "load " + network + " failed, next: " + next);
+        if (next.isEmpty() || tries >= 6) {
+            loaded(activity, null, intent);
+        } else {
+            load(activity, next, tries + 1, intent);
+        }
+    }
+
+    /** Loads the network's ad, for the screen waiting with intent, or ahead when intent is null. */
+    static void load(final Activity activity, final String network, final int tries, final Intent intent) {
         String id = fullscreenId(network);
-        Runnable[] closed = new Runnable[1];
         if (id == null || id.trim().isEmpty()) {
-            failed.run();
+            failed(activity, network, tries, intent);
         } else if (network.equals("f")) {
-            com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(activity, id);
+            final com.facebook.ads.InterstitialAd ad = new com.facebook.ads.InterstitialAd(activity, id);
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                 @Override
                 public void onAdLoaded(Ad loaded) {
-                    done.accept((shower, onClosed) -> {
-                        closed[0] = onClosed;
-                        if (!ad.show()) {
-                            onClosed.run();
-                        }
-                    });
+                    loaded(activity, ad, intent);
                 }
 
                 @Override
                 public void onError(Ad loaded, AdError error) {
-                    failed.run();
+                    failed(activity, network, tries, intent);
                 }
 
                 @Override
                 public void onInterstitialDismissed(Ad loaded) {
-                    closed[0].run();
+                    closed();
                 }
 
                 @Override
@@ -123,29 +142,26 @@ public class AdDisplayHelper {
                 }
             }).build());
         } else if (network.equals("a")) {
-            MaxInterstitialAd ad = new MaxInterstitialAd(id, activity);
+            final MaxInterstitialAd ad = new MaxInterstitialAd(id, activity);
             ad.setListener(new MaxAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd loaded) {
-                    done.accept((shower, onClosed) -> {
-                        closed[0] = onClosed;
-                        ad.showAd();
-                    });
+                    loaded(activity, ad, intent);
                 }
 
                 @Override
                 public void onAdLoadFailed(String adUnitId, MaxError error) {
-                    failed.run();
+                    failed(activity, network, tries, intent);
                 }
 
                 @Override
                 public void onAdHidden(MaxAd loaded) {
-                    closed[0].run();
+                    closed();
                 }
 
                 @Override
                 public void onAdDisplayFailed(MaxAd loaded, MaxError error) {
-                    closed[0].run();
+                    closed();
                 }
 
                 @Override
@@ -161,25 +177,23 @@ public class AdDisplayHelper {
             InterstitialAd.load(activity, id, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(InterstitialAd ad) {
-                    done.accept((shower, onClosed) -> {
-                        ad.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                onClosed.run();
-                            }
+                    ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdDismissedFullScreenContent() {
+                            closed();
+                        }
 
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
-                                onClosed.run();
-                            }
-                        });
-                        ad.show(shower);
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                            closed();
+                        }
                     });
+                    loaded(activity, ad, intent);
                 }
 
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
-                    failed.run();
+                    failed(activity, network, tries, intent);
                 }
             });
         }
