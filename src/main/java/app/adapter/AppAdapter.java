@@ -57,12 +57,12 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHolder> {
     }
 
     /**
-     * Inflated with no parent, so the row root's layout params from the XML are not applied.
+     * Inflated against the list, so the row root's layout params from the XML are applied.
      */
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // inflate app item layout
-        View view = LayoutInflater.from(context).inflate(R.layout.appitem_layout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.appitem_layout, viewGroup, false);
         return new AppViewHolder(view);
     }
 

@@ -79,6 +79,9 @@ public final class PlaylistCreateClickListener implements View.OnClickListener {
             try {
                 final Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "name=?", new String[] { name }, null);
                 if (cursor == null || cursor.getCount() < 1) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     final ContentValues contentValues = new ContentValues(1);
                     contentValues.put("name", (name));
                     final Uri insert = context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, contentValues);

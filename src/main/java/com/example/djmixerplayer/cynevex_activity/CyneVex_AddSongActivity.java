@@ -98,7 +98,7 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
     }
 
     /**
-     * Stops and releases the preview player if it is still playing.
+     * Stops the preview player if it is still playing, and releases it.
      */
     @Override
     public void onDestroy() {
@@ -107,8 +107,9 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
             if (mediaPlayer.isPlaying()) {
 
                 mediaPlayer.stop();
-                mediaPlayer.release();
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }

@@ -78,6 +78,7 @@ public class CyneVex_BaseActivity extends Activity {
                 // arrive sorted by NAME.
                 playlists.add(new PlaylistInfo(playlistCursor.getLong(0), playlistCursor.getString(1)));
             } while (playlistCursor.moveToNext());
+            playlistCursor.close();
         } else if (playlistCursor != null) {
             playlistCursor.close();
         }
@@ -209,6 +210,9 @@ public class CyneVex_BaseActivity extends Activity {
                                         null);
                                 // A null cursor is treated as no match, so an insert is attempted.
                                 if (cursor == null || cursor.getCount() < 1) {
+                                    if (cursor != null) {
+                                        cursor.close();
+                                    }
                                     final ContentValues values = new ContentValues(1);
                                     values.put(MediaStore.Audio.Playlists.NAME, playlistName);
                                     final Uri uri = context2.getContentResolver().insert(

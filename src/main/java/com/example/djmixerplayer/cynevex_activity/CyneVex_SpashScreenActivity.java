@@ -118,10 +118,11 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
                 MediaHelper.saveString(this, "fullShowSequence", showSequence);
             }
             if (value.equals("fullShowValue")){
-                // The Integer result is unboxed into int, so a null conversion result would throw
-                // NullPointerException.
-                int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                MediaHelper.saveInt(this, "fullShowValue", showValue);
+                // A missing node converts to null and leaves the saved value as it was.
+                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                if (showValue != null) {
+                    MediaHelper.saveInt(this, "fullShowValue", showValue);
+                }
             }
 
             if (value.equals("videoShowSequence")){
@@ -129,23 +130,31 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
                 MediaHelper.saveString(this, "videoShowSequence", showSequence);
             }
             if (value.equals("videoShowValue")){
-                int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                MediaHelper.saveInt(this, "videoShowValue", showValue);
+                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                if (showValue != null) {
+                    MediaHelper.saveInt(this, "videoShowValue", showValue);
+                }
             }
 
             if (value.equals("nativeShowValue")){
-                int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                MediaHelper.saveInt(this, "nativeShowValue", showValue);
+                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                if (showValue != null) {
+                    MediaHelper.saveInt(this, "nativeShowValue", showValue);
+                }
             }
 
             if (value.equals("updateApp")){
-                int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                MediaHelper.saveInt(this, "updateApp", showValue);
+                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                if (showValue != null) {
+                    MediaHelper.saveInt(this, "updateApp", showValue);
+                }
             }
 
             if (value.equals("show_tips")){
-                int showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
-                MediaHelper.saveInt(this, "show_tips", showValue);
+                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                if (showValue != null) {
+                    MediaHelper.saveInt(this, "show_tips", showValue);
+                }
             }
 
             if (value.equals("qureka_id")){

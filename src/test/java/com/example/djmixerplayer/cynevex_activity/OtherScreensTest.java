@@ -1,6 +1,7 @@
 package com.example.djmixerplayer.cynevex_activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,7 +102,7 @@ public class OtherScreensTest {
     public void firebaseSplashSavesEachNodeOrTheFallbacksThenOpensTheNextScreen() throws Exception {
         Path data = Files.createTempFile("database", ".json");
         Files.writeString(data, "{\"fullShowSequence\":\"g-f\",\"fullShowValue\":3,\"videoShowSequence\":\"u\","
-                + "\"videoShowValue\":2,\"nativeShowValue\":1,\"updateApp\":1,\"show_tips\":1,\"qureka_id\":\"https://q\","
+                + "\"videoShowValue\":2,\"updateApp\":1,\"show_tips\":1,\"qureka_id\":\"https://q\","
                 + "\"google_rewarded_id\":\"r\",\"google_fullscreen_id\":\"f\",\"google_banner_id\":\"b\","
                 + "\"google_native_advanced_id\":\"n\",\"google_app_open_id\":\"o\"}");
         System.setProperty("firebase.database.json", data.toString());
@@ -110,6 +111,7 @@ public class OtherScreensTest {
         assertEquals("https://q", MediaHelper.getSavedString(splash, "qureka_link", null));
         assertEquals(3, splash.getSharedPreferences("myPref", 0).getInt("fullShowValue", 0));
         assertEquals("o", MediaHelper.getSavedString(splash, "google_app_open_id", null));
+        assertFalse(splash.getSharedPreferences("myPref", 0).contains("nativeShowValue"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals(CyneVex_PermissionActivity.class.getName(), OnboardingScreensTest.next(splash));
 

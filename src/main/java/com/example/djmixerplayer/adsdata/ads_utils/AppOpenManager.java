@@ -71,9 +71,10 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     AdLog.log("AppOpenManager", "fetchAppOpenAd - failed " + loadAdError.getMessage());
-                    // Cleared before the retry below; otherwise the in-flight guard would reject
-                    // it.
+                    // Both cleared before the retry below: the in-flight guard would reject it, and
+                    // a retry with no ad id must leave onStart free to load again.
                     isLoadingAd = false;
+                    AdLog.config.appOpenLoading = false;
                     AdConfig adConfig = AdLog.config;
                     // A second consecutive failure ends the cycle. The first failure retries once
                     // with the fail-sequence id, so there are at most two loads per cycle.

@@ -144,4 +144,13 @@ public class SplashActivityTest {
         assertFalse(AdLog.config.appOpenFailedOnce);
         assertTrue(ShadowLog.getLogsForTag("AdsMasterClass").stream().anyMatch(l -> l.msg.startsWith("showSplashAppOpenAd - failed")));
     }
+
+    @Test
+    public void anAppOpenRetryWithNoAdIdEndsTheLoadSoTheNextStartCanReload() throws Exception {
+        serve("\"app_open_fail_sequence\": \"g-adx\"", "\"app_open_fail_sequence\": \"\"");
+        assertEquals(CyneVex_AppPramotionActivity.class.getName(), nextScreen(AppStart.launch()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AdLog.config.appOpenFailedOnce);
+        assertFalse(AdLog.config.appOpenLoading);
+    }
 }
