@@ -80,7 +80,6 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
                     // with the fail-sequence id, so there are at most two loads per cycle.
                     if (adConfig.appOpenFailedOnce) {
                         AdLog.log("AppOpenManager", "fetchAppOpenAdFailed - Two time fail");
-                        AdLog.config.appOpenLoading = false;
                         AdLog.config.appOpenFailedOnce = false;
                         return;
                     }
