@@ -7,17 +7,14 @@ import android.view.WindowManager;
 
 import app.media.util.MediaHelper;
 
-import c.c.a.a.a_2;
-import c.f.d.n.b_2;
-import c.f.d.n.c_2;
-import c.f.d.n.d_2;
-import c.f.d.n.e_2;
-import c.f.d.n.g_2;
-import c.f.d.n.o;
-import c.f.d.n.s.j;
-
 import com.example.djmixerplayer.splash.SplashRunnable;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseException;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import com.mddeveloper.djmixerplayer.R;
 
@@ -25,57 +22,54 @@ import com.mddeveloper.djmixerplayer.R;
  * Listens to thirteen child nodes and saves each value under a key. On error it writes
  * fallbacks for every key.
  */
-public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements o {
+public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements ValueEventListener {
 
-    public g_2 database;
-    public e_2 rootRef;
-    public e_2 fullShowSequenceRef,fullShowValueRef;
-    public e_2 videoShowSequenceRef,videoShowValueRef;
-    public e_2 nativeShowValueRef;
-    public e_2 updateAppRef;
-    public e_2 showTipsRef;
-    public e_2 qurekaIdRef;
-    public e_2 googleRewardedIdRef,googleFullscreenIdRef,googleBannerIdRef,googleNativeAdvancedIdRef,googleAppOpenIdRef;
+    public FirebaseDatabase database;
+    public DatabaseReference rootRef;
+    public DatabaseReference fullShowSequenceRef,fullShowValueRef;
+    public DatabaseReference videoShowSequenceRef,videoShowValueRef;
+    public DatabaseReference nativeShowValueRef;
+    public DatabaseReference updateAppRef;
+    public DatabaseReference showTipsRef;
+    public DatabaseReference qurekaIdRef;
+    public DatabaseReference googleRewardedIdRef,googleFullscreenIdRef,googleBannerIdRef,googleNativeAdvancedIdRef,googleAppOpenIdRef;
 
     /**
-     * Runs at construction. It throws d_2 if no default app exists, or if neither a database URL
-     * nor a project ID is configured.
+     * Runs at construction. It throws DatabaseException if no default app exists, or if neither a
+     * database URL nor a project ID is configured.
      */
     public CyneVex_SpashScreenActivity() {
         //create a firebase instance
         FirebaseApp app = FirebaseApp.getInstance();
         if (app == null) {
-            throw new d_2("You must call FirebaseApp.initialize() first.");
+            throw new DatabaseException("You must call FirebaseApp.initialize() first.");
         }
         String databaseUrl = app.getOptions().getDatabaseUrl();
         if (databaseUrl == null) {
             // fall back to the default database URL of the project
             if (app.getOptions().getProjectId() == null) {
-                throw new d_2("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
+                throw new DatabaseException("Failed to get FirebaseDatabase instance: Can't determine Firebase Database URL. Be sure to include a Project ID in your configuration.");
             }
-            StringBuilder builder = new StringBuilder().append("https://");
-            databaseUrl = a_2.a(builder, app.getOptions().getProjectId(), "-default-rtdb.firebaseio.com");
+            databaseUrl = "https://" + app.getOptions().getProjectId() + "-default-rtdb.firebaseio.com";
         }
-        database = g_2.a(app, databaseUrl);
-        g_2 firebaseDatabase = database;
-        firebaseDatabase.a();
+        database = FirebaseDatabase.getInstance(app, databaseUrl);
         //create a root reference
-        rootRef = new e_2(firebaseDatabase.c_4, j.d);
+        rootRef = database.getReference();
 
-        // Each child name must match a string compared in a(b_2), or its updates are ignored.
-        fullShowSequenceRef = rootRef.a("fullShowSequence");
-        fullShowValueRef = rootRef.a("fullShowValue");
-        videoShowSequenceRef = rootRef.a("videoShowSequence");
-        videoShowValueRef = rootRef.a("videoShowValue");
-        nativeShowValueRef = rootRef.a("nativeShowValue");
-        updateAppRef = rootRef.a("updateApp");
-        showTipsRef = rootRef.a("show_tips");
-        qurekaIdRef = rootRef.a("qureka_id");
-        googleRewardedIdRef = rootRef.a("google_rewarded_id");
-        googleFullscreenIdRef = rootRef.a("google_fullscreen_id");
-        googleBannerIdRef = rootRef.a("google_banner_id");
-        googleNativeAdvancedIdRef = rootRef.a("google_native_advanced_id");
-        googleAppOpenIdRef = rootRef.a("google_app_open_id");
+        // Each child name must match a string compared in onDataChange, or its updates are ignored.
+        fullShowSequenceRef = rootRef.child("fullShowSequence");
+        fullShowValueRef = rootRef.child("fullShowValue");
+        videoShowSequenceRef = rootRef.child("videoShowSequence");
+        videoShowValueRef = rootRef.child("videoShowValue");
+        nativeShowValueRef = rootRef.child("nativeShowValue");
+        updateAppRef = rootRef.child("updateApp");
+        showTipsRef = rootRef.child("show_tips");
+        qurekaIdRef = rootRef.child("qureka_id");
+        googleRewardedIdRef = rootRef.child("google_rewarded_id");
+        googleFullscreenIdRef = rootRef.child("google_fullscreen_id");
+        googleBannerIdRef = rootRef.child("google_banner_id");
+        googleNativeAdvancedIdRef = rootRef.child("google_native_advanced_id");
+        googleAppOpenIdRef = rootRef.child("google_app_open_id");
     }
 
     @Override
@@ -86,19 +80,19 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splashscreen);
 
-        fullShowSequenceRef.a(this);
-        fullShowValueRef.a(this);
-        videoShowSequenceRef.a(this);
-        videoShowValueRef.a(this);
-        nativeShowValueRef.a(this);
-        showTipsRef.a(this);
-        qurekaIdRef.a(this);
-        updateAppRef.a(this);
-        googleRewardedIdRef.a(this);
-        googleFullscreenIdRef.a(this);
-        googleBannerIdRef.a(this);
-        googleNativeAdvancedIdRef.a(this);
-        googleAppOpenIdRef.a(this);
+        fullShowSequenceRef.addValueEventListener(this);
+        fullShowValueRef.addValueEventListener(this);
+        videoShowSequenceRef.addValueEventListener(this);
+        videoShowValueRef.addValueEventListener(this);
+        nativeShowValueRef.addValueEventListener(this);
+        showTipsRef.addValueEventListener(this);
+        qurekaIdRef.addValueEventListener(this);
+        updateAppRef.addValueEventListener(this);
+        googleRewardedIdRef.addValueEventListener(this);
+        googleFullscreenIdRef.addValueEventListener(this);
+        googleBannerIdRef.addValueEventListener(this);
+        googleNativeAdvancedIdRef.addValueEventListener(this);
+        googleAppOpenIdRef.addValueEventListener(this);
 
         int TOTAL_TIME = 2500;
         // The 2500 ms delay is fixed and does not wait for any snapshot to arrive.
@@ -106,86 +100,86 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
     }
 
     @Override
-    public void a(b_2 dataSnapshot) {
+    public void onDataChange(DataSnapshot dataSnapshot) {
 
         // Dispatch is on the snapshot's key, the child name registered in onCreate. A null key is
         // ignored.
-        String value = dataSnapshot.b.a();
+        String value = dataSnapshot.getKey();
 
         if (value != null) {
             if (value.equals("fullShowSequence")){
-                String showSequence = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String showSequence = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "fullShowSequence", showSequence);
             }
             if (value.equals("fullShowValue")){
                 // A missing node converts to null and leaves the saved value as it was.
-                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                Integer showValue = dataSnapshot.getValue(Integer.class);
                 if (showValue != null) {
                     MediaHelper.saveInt(this, "fullShowValue", showValue);
                 }
             }
 
             if (value.equals("videoShowSequence")){
-                String showSequence = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String showSequence = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "videoShowSequence", showSequence);
             }
             if (value.equals("videoShowValue")){
-                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                Integer showValue = dataSnapshot.getValue(Integer.class);
                 if (showValue != null) {
                     MediaHelper.saveInt(this, "videoShowValue", showValue);
                 }
             }
 
             if (value.equals("nativeShowValue")){
-                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                Integer showValue = dataSnapshot.getValue(Integer.class);
                 if (showValue != null) {
                     MediaHelper.saveInt(this, "nativeShowValue", showValue);
                 }
             }
 
             if (value.equals("updateApp")){
-                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                Integer showValue = dataSnapshot.getValue(Integer.class);
                 if (showValue != null) {
                     MediaHelper.saveInt(this, "updateApp", showValue);
                 }
             }
 
             if (value.equals("show_tips")){
-                Integer showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), Integer.class);
+                Integer showValue = dataSnapshot.getValue(Integer.class);
                 if (showValue != null) {
                     MediaHelper.saveInt(this, "show_tips", showValue);
                 }
             }
 
             if (value.equals("qureka_id")){
-                String showValue = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String showValue = dataSnapshot.getValue(String.class);
                 // The node is "qureka_id" but the stored key is "qureka_link". The error path
                 // writes the same key.
                 MediaHelper.saveString(this, "qureka_link", showValue);
             }
 
             if (value.equals("google_rewarded_id")) {
-                String rewardedId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String rewardedId = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "google_rewarded_id", rewardedId);
             }
 
             if (value.equals("google_fullscreen_id")){
-                String fullscreenId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String fullscreenId = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "google_fullscreen_id", fullscreenId);
             }
 
             if (value.equals("google_banner_id")) {
-                String bannerId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String bannerId = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "google_banner_id", bannerId);
             }
 
             if (value.equals("google_native_advanced_id")) {
-                String nativeAdvancedId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String nativeAdvancedId = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "google_native_advanced_id", nativeAdvancedId);
             }
 
             if (value.equals("google_app_open_id")) {
-                String appOpenId = c.f.d.n.s.w0.n.a_2.a(dataSnapshot.a.a.getValue(), String.class);
+                String appOpenId = dataSnapshot.getValue(String.class);
                 MediaHelper.saveString(this, "google_app_open_id", appOpenId);
             }
 
@@ -195,7 +189,7 @@ public class CyneVex_SpashScreenActivity extends CyneVex_BaseActivity implements
     }
 
     @Override
-    public void a(c_2 databaseError) {
+    public void onCancelled(DatabaseError databaseError) {
         // A single error overwrites all thirteen keys, including any already received. Ad IDs fall
         // back to string resources.
         Log.e("SplashActivity", "onDataChange: failed");

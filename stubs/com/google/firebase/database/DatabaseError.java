@@ -1,11 +1,11 @@
 /*
- * Stand-in for the Firebase realtime database (not served here), under the names that
+ * Stand-in for the Firebase realtime database (not served here): the members that
  * CyneVex_SpashScreenActivity calls. The database is a local JSON file named by the system
  * property "firebase.database.json"; each registered child gets its value from it, on the main
  * looper. With no such file every listener gets a database error.
  */
-package c.f.d.n;
+package com.google.firebase.database;
 
 /** A database error, handed to a listener that cannot be served. */
-public class c_2 {
+public class DatabaseError {
 }

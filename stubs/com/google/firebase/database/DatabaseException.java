@@ -1,14 +1,13 @@
 /*
- * Stand-in for the Firebase realtime database (not served here), under the names that
+ * Stand-in for the Firebase realtime database (not served here): the members that
  * CyneVex_SpashScreenActivity calls. The database is a local JSON file named by the system
  * property "firebase.database.json"; each registered child gets its value from it, on the main
  * looper. With no such file every listener gets a database error.
  */
-package c.f.d.n;
+package com.google.firebase.database;
 
-/** A value listener: a(b_2) gets the data, a(c_2) the error. */
-public interface o {
-    void a(b_2 snapshot);
-
-    void a(c_2 error);
+public class DatabaseException extends RuntimeException {
+    public DatabaseException(String message) {
+        super(message);
+    }
 }
