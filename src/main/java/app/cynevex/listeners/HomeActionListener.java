@@ -18,6 +18,6 @@ public class HomeActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.updateManager.b.completeUpdate();
+        activity.updateManager.completeUpdate();
     }
 }

@@ -22,18 +22,12 @@ import app.media.util.MediaHelper;
 
 import com.mddeveloper.djmixerplayer.R;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
 
-import e.a.a.a.a.b_2;
-
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-import java.util.Objects;
-
-public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpdateManager.c_2 {
+public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpdateManager.InAppUpdateHandler {
 
     /** The last Home created; the exit screen closes the app through it. */
     public static CyneVex_HomeActivity instance;
@@ -85,27 +79,16 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
 
         // A manager is built only when none exists yet, so repeated onCreate calls reuse the same
         // instance and its request code 101.
-        if (InAppUpdateManager.k == null) {
-            InAppUpdateManager.k = new InAppUpdateManager(this, 101);
-        }
-        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.k;
-        inAppUpdateManager.f = true;
-        inAppUpdateManager.e_4 = e.a.a.a.a.a_2.FLEXIBLE;
-        // Each text is set and then applied straight away, so the first text is applied before the
-        // second replaces it.
-        inAppUpdateManager.d = "An Update has been downloaded.";
-        inAppUpdateManager.k();
-        inAppUpdateManager.d = "RESTART";
-        inAppUpdateManager.k();
+        InAppUpdateManager inAppUpdateManager = InAppUpdateManager.Builder(this, 101);
+        inAppUpdateManager.resumeUpdates(true);
+        inAppUpdateManager.mode(Constants.UpdateMode.FLEXIBLE);
+        inAppUpdateManager.snackBarMessage("An Update has been downloaded.");
+        inAppUpdateManager.snackBarAction("RESTART");
         // This activity is the callback target, so the manager holds a reference to whichever home
         // screen was created last.
-        inAppUpdateManager.g = this;
+        inAppUpdateManager.handler(this);
         this.updateManager = inAppUpdateManager;
-        Task<AppUpdateInfo> updateInfoTask = inAppUpdateManager.b.getAppUpdateInfo();
-        b_2 successListener = new b_2(inAppUpdateManager, true);
-        // Throws here rather than registering a listener on a null task.
-        Objects.requireNonNull(updateInfoTask);
-        updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
+        inAppUpdateManager.checkForAppUpdate();
         ImageView ivSetting = findViewById(R.id.iv_setting);
         ImageView ivMyRecord = findViewById(R.id.iv_my_record);
         ImageView ivGetstarted = findViewById(R.id.iv_getstarted);

@@ -36,7 +36,7 @@ public class CyneVex_HomeActivityTest {
     public void setUp() {
         AdLog.config = null;
         PromotionState.count = 0;
-        InAppUpdateManager.k = null;
+        InAppUpdateManager.instance = null;
     }
 
     static CyneVex_HomeActivity open() {
@@ -84,10 +84,10 @@ public class CyneVex_HomeActivityTest {
     @Test
     public void aDownloadedUpdateShowsRestartWhichCompletesIt() {
         ActivityController<CyneVex_HomeActivity> controller = Robolectric.buildActivity(CyneVex_HomeActivity.class);
-        InAppUpdateManager.k = new InAppUpdateManager(controller.get(), 101);
+        InAppUpdateManager.instance = new InAppUpdateManager(controller.get(), 101);
         FakeAppUpdateManager store = new FakeAppUpdateManager(controller.get());
-        InAppUpdateManager.k.b = store;
-        store.registerListener(InAppUpdateManager.k);
+        InAppUpdateManager.instance.appUpdateManager = store;
+        store.registerListener(InAppUpdateManager.instance);
         store.setUpdateAvailable(2, AppUpdateType.FLEXIBLE);
         CyneVex_HomeActivity home = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idle();
