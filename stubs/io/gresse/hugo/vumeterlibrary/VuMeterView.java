@@ -1,6 +1,6 @@
 /*
- * Stand-in for the VU meter view of the mixer (not served here), under the names that the app
- * calls: h is the state (0 stopped), c(true) resumes. While resumed it animates its bars.
+ * Stand-in for the VU meter view of the mixer (not served here): the members that the app calls.
+ * pause() stops the bars, resume(true) starts them again; while playing it animates its bars.
  */
 package io.gresse.hugo.vumeterlibrary;
 
@@ -13,11 +13,11 @@ import android.view.View;
 import java.util.Random;
 
 public class VuMeterView extends View {
-    public static final int STATE_STOPPED = 0;
+    public static final int STATE_PAUSE = 0;
     public static final int STATE_PLAYING = 2;
     private static final int BARS = 5;
-    /** The state: STATE_STOPPED or STATE_PLAYING. */
-    public int h = STATE_STOPPED;
+    /** The state: STATE_PAUSE or STATE_PLAYING. */
+    public int state = STATE_PAUSE;
     private final Paint paint = new Paint();
     private final Random random = new Random();
 
@@ -26,9 +26,13 @@ public class VuMeterView extends View {
         paint.setColor(0xFF4CAF50);
     }
 
-    /** Resumes the bars, which then animate; the flag is not read. */
-    public void c(boolean animate) {
-        h = STATE_PLAYING;
+    public void pause() {
+        state = STATE_PAUSE;
+    }
+
+    /** Plays the bars, which then animate; the flag is not read. */
+    public void resume(boolean withAnimation) {
+        state = STATE_PLAYING;
         invalidate();
     }
 
@@ -36,10 +40,10 @@ public class VuMeterView extends View {
     protected void onDraw(Canvas canvas) {
         float width = getWidth() / (float) (BARS * 2 - 1);
         for (int i = 0; i < BARS; i++) {
-            float level = h == STATE_STOPPED ? 0.1f : 0.2f + random.nextFloat() * 0.8f;
+            float level = state == STATE_PAUSE ? 0.1f : 0.2f + random.nextFloat() * 0.8f;
             canvas.drawRect(i * 2 * width, getHeight() * (1 - level), i * 2 * width + width, getHeight(), paint);
         }
-        if (h != STATE_STOPPED) {
+        if (state != STATE_PAUSE) {
             postInvalidateDelayed(100);
         }
     }

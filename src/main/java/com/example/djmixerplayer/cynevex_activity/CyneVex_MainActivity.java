@@ -209,13 +209,13 @@ public class CyneVex_MainActivity extends BaseActivity {
         if (player.isPlaying()) {
             player.pause();
             (a ? playButtonA : playButtonB).setImageResource(a ? R.drawable.iv_play_blue : R.drawable.iv_play_orange);
-            meter.h = 0;
+            meter.pause();
             handle.setAnimation(null);
             rotation.cancel();
         } else {
             player.start();
             (a ? playButtonA : playButtonB).setImageResource(a ? R.drawable.iv_pause_blue : R.drawable.iv_puase_orange);
-            meter.c(true);
+            meter.resume(true);
             BaseActivity.rotateView(handle);
             (a ? diskA : diskB).startAnimation(rotation);
         }

@@ -154,7 +154,7 @@ public class Notification_Service extends Service {
                 CyneVex_MainActivity.mediaPlayers[0].pause();
                 CyneVex_MainActivity.playButtonA.setImageResource(R.drawable.iv_play_blue);
                 showNotification(false);
-                CyneVex_MainActivity.vuMeterA.h = 0;
+                CyneVex_MainActivity.vuMeterA.pause();
                 // Stopping a deck clears the handle animation and cancels the disk rotation.
                 CyneVex_MainActivity.handleA.setAnimation(null);
                 CyneVex_MainActivity.rotateAnimA.cancel();
@@ -162,7 +162,7 @@ public class Notification_Service extends Service {
                 CyneVex_MainActivity.mediaPlayers[0].start();
                 CyneVex_MainActivity.playButtonA.setImageResource(R.drawable.iv_pause_blue);
                 showNotification(false);
-                CyneVex_MainActivity.vuMeterA.c(true);
+                CyneVex_MainActivity.vuMeterA.resume(true);
                 BaseActivity.rotateView(CyneVex_MainActivity.handleA);
                 CyneVex_MainActivity.diskA.startAnimation(CyneVex_MainActivity.rotateAnimA);
 
@@ -172,14 +172,14 @@ public class Notification_Service extends Service {
                 CyneVex_MainActivity.mediaPlayers[1].pause();
                 CyneVex_MainActivity.playButtonB.setImageResource(R.drawable.iv_play_orange);
                 showNotification(false);
-                CyneVex_MainActivity.vuMeterB.h = 0;
+                CyneVex_MainActivity.vuMeterB.pause();
                 CyneVex_MainActivity.handleB.setAnimation(null);
                 CyneVex_MainActivity.rotateAnimB.cancel();
             } else {
                 CyneVex_MainActivity.mediaPlayers[1].start();
                 CyneVex_MainActivity.playButtonB.setImageResource(R.drawable.iv_puase_orange);
                 showNotification(false);
-                CyneVex_MainActivity.vuMeterB.c(true);
+                CyneVex_MainActivity.vuMeterB.resume(true);
                 BaseActivity.rotateView(CyneVex_MainActivity.handleB);
                 CyneVex_MainActivity.diskB.startAnimation(CyneVex_MainActivity.rotateAnimB);
 

@@ -20,6 +20,8 @@ import app.ads.core.AdLog;
 import com.example.djmixerplayer.cynevex_service.Notification_Service;
 import com.mddeveloper.djmixerplayer.R;
 
+import io.gresse.hugo.vumeterlibrary.VuMeterView;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,14 +84,14 @@ public class CyneVex_MainActivityTest {
         CyneVex_MainActivity.playButtonA.performClick();
         assertTrue(CyneVex_MainActivity.mediaPlayers[0].isPlaying());
         assertEquals(R.drawable.iv_pause_blue, drawn(CyneVex_MainActivity.playButtonA));
-        assertEquals(2, CyneVex_MainActivity.vuMeterA.h);
+        assertEquals(VuMeterView.STATE_PLAYING, CyneVex_MainActivity.vuMeterA.state);
         assertEquals(CyneVex_MainActivity.rotateAnimA, CyneVex_MainActivity.diskA.getAnimation());
         assertTrue(CyneVex_MainActivity.handleA.getAnimation() != null);
         assertEquals("start", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("start_service"));
         CyneVex_MainActivity.playButtonA.performClick();
         assertFalse(CyneVex_MainActivity.mediaPlayers[0].isPlaying());
         assertEquals(R.drawable.iv_play_blue, drawn(CyneVex_MainActivity.playButtonA));
-        assertEquals(0, CyneVex_MainActivity.vuMeterA.h);
+        assertEquals(VuMeterView.STATE_PAUSE, CyneVex_MainActivity.vuMeterA.state);
         assertNull(CyneVex_MainActivity.handleA.getAnimation());
         assertEquals("update", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getStringExtra("update_service"));
     }
@@ -111,7 +113,7 @@ public class CyneVex_MainActivityTest {
         assertEquals(R.drawable.iv_puase_orange, drawn(shown.findViewById(R.id.iv_play_pause2)));
         service.onStartCommand(new Intent().setAction("play_pauseB"), 0, 3);
         assertFalse(CyneVex_MainActivity.mediaPlayers[1].isPlaying());
-        assertEquals(0, CyneVex_MainActivity.vuMeterB.h);
+        assertEquals(VuMeterView.STATE_PAUSE, CyneVex_MainActivity.vuMeterB.state);
     }
 
     @Test
