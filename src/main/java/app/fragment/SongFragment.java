@@ -75,11 +75,9 @@ public class SongFragment extends Fragment {
                     @Override
                     public void onSongSelected(int position) {
                         Uri uri = MediaHelper.getAlbumArtUri(SongFragment.this.songs.get(position).albumId);
-                        // 268468224 is 0x10008000, which is FLAG_ACTIVITY_NEW_TASK (0x10000000)
-                        // plus FLAG_ACTIVITY_CLEAR_TASK (0x8000).
                         Intent intent = new Intent();
                         // new task, clearing the current one
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         intent.putExtra("selected_music_path", SongFragment.this.songs.get(position).path);
                         intent.putExtra("selected_music_name", SongFragment.this.songs.get(position).title);
                         // The album art URI is passed as a string extra.

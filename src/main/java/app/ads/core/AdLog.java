@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -109,7 +110,7 @@ public class AdLog {
 
     /** Counts one more request under key; true on every value-th request, never for a value below 1. */
     public static boolean isDue(Context context, String key, int value) {
-        int count = context.getSharedPreferences("myPref", 0).getInt(key, 0) + 1;
+        int count = context.getSharedPreferences("myPref", Context.MODE_PRIVATE).getInt(key, 0) + 1;
         MediaHelper.saveInt(context, key, count);
         return value > 0 && count % value == 0;
     }
@@ -120,7 +121,7 @@ public class AdLog {
             return "";
         }
         String[] networks = sequence.split("-");
-        int position = context.getSharedPreferences("myPref", 0).getInt(key, 0) % networks.length;
+        int position = context.getSharedPreferences("myPref", Context.MODE_PRIVATE).getInt(key, 0) % networks.length;
         MediaHelper.saveInt(context, key, position + 1);
         return networks[position].trim();
     }
@@ -163,7 +164,7 @@ public class AdLog {
             ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeBannerListener2(activity, layout, network, ad)).build());
         } else if (network.equals("a")) {
             MaxAdView adView = new MaxAdView(id, activity);
-            adView.setLayoutParams(new LinearLayout.LayoutParams(-1, activity.getResources().getDimensionPixelSize(R.dimen._50sdp)));
+            adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._50sdp)));
             adView.setListener(new ApplovinBannerLoadListener(layout, adView, activity, network));
             adView.loadAd();
         } else {
@@ -276,7 +277,7 @@ public class AdLog {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
             // ColorDrawable(0) is fully transparent, so only the layout's own rounded panel shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
             dialog.findViewById(R.id.tv_rate_us).setOnClickListener(new RateUsClickListener(dialog, activity));
             dialog.findViewById(R.id.tv_rate_later).setOnClickListener(new RateLaterClickListener(activity, dialog));

@@ -13,6 +13,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
@@ -82,29 +83,29 @@ public final class MediaHelper {
     }
 
     public static String getSavedString(Context ctx, String key, String defaultValue) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         return mPrefs.getString(key, defaultValue);
     }
 
     public static boolean getSavedBoolean(Context ctx, String key, boolean defaultValue) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         return mPrefs.getBoolean(key, defaultValue);
     }
 
     public static void saveInt(Context ctx, String key, int value) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putInt(key, value).commit();
     }
 
     public static void saveBoolean(Context ctx, String key, boolean value) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putBoolean(key, value).commit();
     }
 
     public static void saveString(Context ctx, String key, String value) {
-        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", 0);
+        SharedPreferences mPrefs = ctx.getSharedPreferences("myPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
         editor.putString(key, value).commit();
     }
@@ -164,7 +165,7 @@ public final class MediaHelper {
                         objArr[1] = playlistName;
                         // Duration 0 is Toast.LENGTH_SHORT. numinserted picks the plural form and
                         // also fills the first placeholder.
-                        Toast.makeText(context, resources.getQuantityString(R.plurals.inserted_x_songs_into_playlist_x, numinserted, objArr), 0).show();
+                        Toast.makeText(context, resources.getQuantityString(R.plurals.inserted_x_songs_into_playlist_x, numinserted, objArr), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -318,7 +319,7 @@ public final class MediaHelper {
         } else if (network2.equals(AdNetwork.f.name())) {
             String facebookBannerId = AdLog.config.facebookBannerId;
             if (facebookBannerId != null && facebookBannerId.trim().length() > 0) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 // The Facebook banner is added to the layout before it loads, and the layout is
                 // made visible (0) up front.
                 AdView adView = new AdView(context, facebookBannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -329,7 +330,7 @@ public final class MediaHelper {
             } else {
                 // 8 is View.GONE. Every branch without a usable ad unit id hides the layout this
                 // way.
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else if (network2.equals(AdNetwork.fnb.name())) {
             String facebookBannerId2 = AdLog.config.facebookNativeBannerId;
@@ -339,7 +340,7 @@ public final class MediaHelper {
                 NativeAdListener nativeAdListener = new FacebookNativeBannerListener2(context, layout, AdNetwork.fnb.name(), nativeBannerAd);
                 nativeBannerAd.loadAd(loadAdConfigBuilder.withAdListener(nativeAdListener).build());
             } else {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else if (network2.equals(AdNetwork.a.name())) {
             String applovinBannerId = AdLog.config.applovinBannerId;
@@ -347,14 +348,14 @@ public final class MediaHelper {
                 MaxAdView maxAdView = new MaxAdView(applovinBannerId, context);
                 // Width -1 is MATCH_PARENT and the height is the _50sdp dimension. The view is not
                 // added to the layout here; ApplovinBannerListener receives both.
-                maxAdView.setLayoutParams(new LinearLayout.LayoutParams(-1, context.getResources().getDimensionPixelSize(R.dimen._50sdp)));
+                maxAdView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, context.getResources().getDimensionPixelSize(R.dimen._50sdp)));
                 maxAdView.setListener(new ApplovinBannerListener(layout, maxAdView));
                 maxAdView.loadAd();
             } else {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 
@@ -378,7 +379,7 @@ public final class MediaHelper {
                 NativeAdListener adListener = new FacebookNativeAdListener(context, layout, isSmall, AdNetwork.f.name(), nativeAd);
                 nativeAd.loadAd(loadAdConfigBuilder.withAdListener(adListener).build());
             } else {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else if (network.equals(AdNetwork.a.name())) {
             String applovinNativeId = AdLog.config.applovinNativeId;
@@ -392,10 +393,10 @@ public final class MediaHelper {
                 MaxNativeAdView nativeAdView = new MaxNativeAdView(binder, context);
                 nativeAdLoader.loadAd(nativeAdView);
             } else {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 
@@ -404,7 +405,7 @@ public final class MediaHelper {
      */
     public static void showAdMobBanner(Activity ctx, LinearLayout layout, String adUnitId) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             BaseAdView adView = new com.google.android.gms.ads.AdView(ctx);
             adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             adView.setAdUnitId(adUnitId);
@@ -413,12 +414,12 @@ public final class MediaHelper {
             layout.addView(adView);
             return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 
     public static void showAdMobBannerWithClick(Activity context, LinearLayout layout, String adUnitId, String tag) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            layout.setVisibility(0);
+            layout.setVisibility(View.VISIBLE);
             final com.google.android.gms.ads.AdView mAdView = new com.google.android.gms.ads.AdView(context);
             mAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
             mAdView.setAdUnitId(adUnitId);
@@ -427,7 +428,7 @@ public final class MediaHelper {
             layout.addView(mAdView);
             return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 
     public static void showAdMobNativeAd(Activity ctx, LinearLayout layout, String adUnitId, String tag, boolean isSmall) {
@@ -443,7 +444,7 @@ public final class MediaHelper {
             AdLoader adLoader = adBuilder.withAdListener(adListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 
@@ -462,7 +463,7 @@ public final class MediaHelper {
             AdLoader adLoader = adBuilder.withAdListener(adListener).build();
             adLoader.loadAd(new AdRequest.Builder().build());
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 
@@ -522,7 +523,7 @@ public final class MediaHelper {
             nativeAdLoader.loadAd(nativeAdView);
             return;
         }
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 
     public static void showFacebookNativeAd(Activity ctx, LinearLayout layout, String facebookNativeId, String tag, boolean isSmall) {
@@ -532,7 +533,7 @@ public final class MediaHelper {
             NativeAdListener adListener = new FacebookNativeAdListener(ctx, layout, isSmall, tag, nativeAd);
             nativeAd.loadAd(loadAdConfigBuilder.withAdListener(adListener).build());
         } else {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
         }
     }
 

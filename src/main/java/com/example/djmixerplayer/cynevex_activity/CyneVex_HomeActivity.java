@@ -1,10 +1,13 @@
 package com.example.djmixerplayer.cynevex_activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -66,10 +69,10 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
         instance = this;
         // 1024 is FLAG_FULLSCREEN; setting it with the same mask turns on only that flag and
         // leaves the other window flags alone.
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_home);
-        // 128 is FLAG_KEEP_SCREEN_ON, so the display stays awake while this screen is in front.
-        getWindow().addFlags(128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_home);
+        // The display stays awake while this screen is in front.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (AdLog.config != null && AdLog.config.adType == 1) {
             AdLog.loadNativeAd(this, findViewById(R.id.native_ads_contain), false);
         } else {
@@ -155,7 +158,7 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
             // Not cancelable, so back and outside taps do nothing; only the two buttons act.
             this.promotionDialog.setCancelable(false);
             // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
-            this.promotionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            this.promotionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             TextView textView = (TextView) this.promotionDialog.findViewById(R.id.btn_download);
             TextView textView2 = (TextView) this.promotionDialog.findViewById(R.id.btn_nothanks);
             ImageView imageView = (ImageView) this.promotionDialog.findViewById(R.id.IV_pramotion);
@@ -163,22 +166,22 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
             TextView textView4 = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_detail);
             // The branch depends on what is stored under SHOW_PRAMOTION_DIALOG in "myPref"; if
             // nothing matches, the dialog shows with no image, texts or download action set.
-            if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "dj").equals("dj")) {
+            if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "dj").equals("dj")) {
                 imageView.setImageResource(R.drawable.cynevex_app_icon);
                 textView3.setText(getResources().getString(R.string.dj_title));
                 textView4.setText(getResources().getString(R.string.dj_detail));
                 textView.setOnClickListener(new OpenStoreListener(this));
-            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "volume").equals("volume")) {
+            } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "volume").equals("volume")) {
                 imageView.setImageResource(R.drawable.volume_booster);
                 textView3.setText(getResources().getString(R.string.volume_title));
                 textView4.setText(getResources().getString(R.string.volume_detail));
                 textView.setOnClickListener(new OpenVolumeBoosterStoreListener(this));
-            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "videocall").equals("videocall")) {
+            } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "videocall").equals("videocall")) {
                 imageView.setImageResource(R.drawable.app_livevideocall);
                 textView3.setText(getResources().getString(R.string.videocall_title));
                 textView4.setText(getResources().getString(R.string.videocall_detail));
                 textView.setOnClickListener(new OpenLiveVideoCallStoreListener(this));
-            } else if (getSharedPreferences("myPref", 0).getString("SHOW_PRAMOTION_DIALOG", "wifi").equals("wifi")) {
+            } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "wifi").equals("wifi")) {
                 imageView.setImageResource(R.drawable.wifi_icon);
                 textView3.setText(getResources().getString(R.string.wifi_title));
                 textView4.setText(getResources().getString(R.string.wifi_detail));

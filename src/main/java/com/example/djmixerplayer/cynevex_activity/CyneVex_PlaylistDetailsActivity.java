@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.ContextThemeWrapper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -93,8 +94,8 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setFlags(1024, 1024);
-        setContentView((int) R.layout.activity_playlistdetails);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.activity_playlistdetails);
         this.titleView = (TextView) findViewById(R.id.tv_title);
         this.songsView = (RecyclerView) findViewById(R.id.recyclerView);
         this.emptyView = (TextView) findViewById(R.id.tv_empty);
@@ -120,7 +121,7 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
         // "more" opens the item menu for position i; any other action passes song i's path, title
         // and album art on.
         if (str.equals("more")) {
-            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, (int) R.style.PopupDialogTheme), view);
+            PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.PopupDialogTheme), view);
             popupMenu.getMenuInflater().inflate(R.menu.menu_playlist_item, popupMenu.getMenu());
             popupMenu.show();
             popupMenu.setOnMenuItemClickListener(new PlaylistItemMenuListener(this, i));

@@ -1,6 +1,7 @@
 package com.example.djmixerplayer.cynevex_activity;
 
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import app.cynevex.listeners.PrivacyBackClickListener;
@@ -12,8 +13,8 @@ public class CyneVex_PrivacyPolicyActivity extends BaseActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_privacy_policy);
-        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_privacy_policy);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.webView = (WebView) findViewById(R.id.webView);
         // Loads a page bundled in the app's assets, so no network connection is needed to show it.
         this.webView.loadUrl("file:///android_asset/privacy_policy.html");

@@ -2,11 +2,13 @@ package com.example.djmixerplayer.adsdata.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.View;
+import android.view.Window;
 import android.widget.Toast;
 
 import app.ads.sdk.core.display.fullscreen.AdDisplayHelper;
@@ -266,10 +268,10 @@ public class SplashActivity extends BaseActivity {
     public void showNoInternetDialog(final Activity context) {
         final Dialog dialog = new Dialog(context);
         // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.no_internet_dialog);
         // 0 gives a transparent window background, so only the layout's own shape shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -280,7 +282,7 @@ public class SplashActivity extends BaseActivity {
                     return;
                 }
                 // 0 is Toast.LENGTH_SHORT. The dialog stays open.
-                Toast.makeText(SplashActivity.this, "Check Your Internet Connection!", 0).show();
+                Toast.makeText(SplashActivity.this, "Check Your Internet Connection!", Toast.LENGTH_SHORT).show();
             }
         });
         dialog.show();
