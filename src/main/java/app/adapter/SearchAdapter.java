@@ -147,9 +147,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
                         // Both album and artist details are started with request code 1.
                         activity.startActivityForResult(intent, 1);
                     } else if (getItemViewType() == 2) {
-                        Intent intent2 = new Intent(activity, CyneVex_ArtistDetailsActivity.class);
-                        intent2.putExtra("artistId", ((AlbumList) item).firstAlbum().firstSong().artistId);
-                        activity.startActivityForResult(intent2, 1);
+                        Intent intent = new Intent(activity, CyneVex_ArtistDetailsActivity.class);
+                        intent.putExtra("artistId", ((AlbumList) item).firstAlbum().firstSong().artistId);
+                        activity.startActivityForResult(intent, 1);
                     }
                 }
             });

@@ -43,30 +43,27 @@ public final class PlaylistCreateClickListener implements View.OnClickListener {
     @Override
     @SuppressLint({"WrongConstant"})
     public void onClick(final View view) {
-        final String trim = this.nameField.getText().toString().trim();
+        final String name = this.nameField.getText().toString().trim();
         // Whitespace-only names count as empty because the text is trimmed first.
-        if (trim.isEmpty()) {
+        if (name.isEmpty()) {
             Toast.makeText(this.activity, "Enter Your Playlist Name", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean b = false;
-        final Context context = this.activity;
-        final String[] array = {trim};
+        boolean exists = false;
         // Exact name match against MediaStore playlists. An empty projection is enough, since only
         // the row count is read. A null cursor counts as no such playlist.
-        final Cursor query = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", array, null);
-        if (query != null) {
-            b = (query.getCount() != 0);
-            query.close();
+        final Cursor cursor = this.activity.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[0], "name=?", new String[]{name}, null);
+        if (cursor != null) {
+            exists = (cursor.getCount() != 0);
+            cursor.close();
         }
-        if (!b) {
+        if (!exists) {
             // The dialog closes only on the create path; the duplicate-name path leaves it open.
-            MediaHelper.addSongsToPlaylist(this.activity, new ArrayList<>(Collections.singleton(this.song)), getOrCreatePlaylistId(this.activity, trim), true);
+            MediaHelper.addSongsToPlaylist(this.activity, new ArrayList<>(Collections.singleton(this.song)), getOrCreatePlaylistId(this.activity, name), true);
             this.dialog.dismiss();
             return;
         }
-        final Activity activity = this.activity;
-        Toast.makeText(activity, activity.getResources().getString(R.string.playlist_exists, trim), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.activity, this.activity.getResources().getString(R.string.playlist_exists, name), Toast.LENGTH_SHORT).show();
     }
     
     /**

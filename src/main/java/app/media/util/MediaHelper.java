@@ -144,8 +144,6 @@ public final class MediaHelper {
                     context.getContentResolver().notifyChange(uri, null);
                     if (!silent) {
                         Resources resources = context.getResources();
-                        Object[] objArr = new Object[2];
-                        objArr[0] = Integer.valueOf(numinserted);
                         String playlistName = "";
                         try {
                             // The playlist name is only for the toast. If the lookup fails or
@@ -162,10 +160,8 @@ public final class MediaHelper {
                             }
                         } catch (SecurityException e2) {
                         }
-                        objArr[1] = playlistName;
-                        // Duration 0 is Toast.LENGTH_SHORT. numinserted picks the plural form and
-                        // also fills the first placeholder.
-                        Toast.makeText(context, resources.getQuantityString(R.plurals.inserted_x_songs_into_playlist_x, numinserted, objArr), Toast.LENGTH_SHORT).show();
+                        // numinserted picks the plural form and also fills the first placeholder.
+                        Toast.makeText(context, resources.getQuantityString(R.plurals.inserted_x_songs_into_playlist_x, numinserted, numinserted, playlistName), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 }
@@ -291,8 +287,8 @@ public final class MediaHelper {
             // For example, with the sequence "g-f, f-a" and tag "f", network2 becomes "a". Entries of one character or with no '-' are skipped.
             String[] strs = AdLog.config.bannerShowFailSequence.trim().split(",");
             if (strs != null && strs.length > 0) {
-                for (int a = 0; a < strs.length; a++) {
-                    String res = strs[a];
+                for (int i = 0; i < strs.length; i++) {
+                    String res = strs[i];
                     if (res != null && res.length() > 1) {
                         String[] mappings = res.split("-");
                         if (mappings != null && mappings.length > 1) {

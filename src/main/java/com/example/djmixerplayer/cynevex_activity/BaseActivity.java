@@ -79,15 +79,15 @@ public class BaseActivity extends Activity {
             items[i] = playlistList.get(i - 1).name;
         }
 
-        MaterialDialog.Builder a = new MaterialDialog.Builder(context);
-        a.backgroundColor(context.getResources().getColor(R.color.view_line));
-        a.titleColor(context.getResources().getColor(R.color.white));
-        a.title("Add to playlist");
-        a.itemsColor(context.getResources().getColor(R.color.hint_txt_color));
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
+        builder.backgroundColor(context.getResources().getColor(R.color.view_line));
+        builder.titleColor(context.getResources().getColor(R.color.white));
+        builder.title("Add to playlist");
+        builder.itemsColor(context.getResources().getColor(R.color.hint_txt_color));
 
-        a.items(items);
+        builder.items(items);
 
-        a.itemsCallback(new MaterialDialog.ListCallback() {
+        builder.itemsCallback(new MaterialDialog.ListCallback() {
             @Override
             public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
                 // items[0] opens the create dialog; any other row appends the song to playlist
@@ -111,7 +111,7 @@ public class BaseActivity extends Activity {
             }
         });
 
-        a.build().show();
+        builder.build().show();
 
     }
 

@@ -51,18 +51,18 @@ public class CyneVex_AddSongActivity extends AppCompatActivity implements TabLay
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Tab order fixes positions 0 to 3, and "last_page" stores those positions. Reordering the
         // tabs changes what saved values mean.
-        TabLayout.Tab Songstab = tabLayout.newTab();
-        Songstab.setText("Songs");
-        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
-        Songstab = tabLayout.newTab();
-        Songstab.setText("Albums");
-        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
-        Songstab = tabLayout.newTab();
-        Songstab.setText("Artists");
-        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
-        Songstab = tabLayout.newTab();
-        Songstab.setText("Genres");
-        tabLayout.addTab(Songstab, tabLayout.getTabCount() == 0);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Songs");
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText("Albums");
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText("Artists");
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText("Genres");
+        tabLayout.addTab(tab);
 
         //Creating our pager adapter
         pagerAdapter = new LibraryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());

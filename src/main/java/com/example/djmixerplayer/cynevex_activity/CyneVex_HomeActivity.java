@@ -157,37 +157,37 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
             this.promotionDialog.setContentView(R.layout.apppramotion_dialog);
             // Not cancelable, so back and outside taps do nothing; only the two buttons act.
             this.promotionDialog.setCancelable(false);
-            // ColorDrawable(0) is fully transparent, so only the layout's own background shows.
+            // The window is transparent, so only the layout's own background shows.
             this.promotionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView textView = (TextView) this.promotionDialog.findViewById(R.id.btn_download);
-            TextView textView2 = (TextView) this.promotionDialog.findViewById(R.id.btn_nothanks);
-            ImageView imageView = (ImageView) this.promotionDialog.findViewById(R.id.IV_pramotion);
-            TextView textView3 = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_title);
-            TextView textView4 = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_detail);
+            TextView downloadButton = (TextView) this.promotionDialog.findViewById(R.id.btn_download);
+            TextView noThanksButton = (TextView) this.promotionDialog.findViewById(R.id.btn_nothanks);
+            ImageView promotionImage = (ImageView) this.promotionDialog.findViewById(R.id.IV_pramotion);
+            TextView titleView = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_title);
+            TextView detailView = (TextView) this.promotionDialog.findViewById(R.id.TV_pramotion_detail);
             // The branch depends on what is stored under SHOW_PRAMOTION_DIALOG in "myPref"; if
             // nothing matches, the dialog shows with no image, texts or download action set.
             if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "dj").equals("dj")) {
-                imageView.setImageResource(R.drawable.cynevex_app_icon);
-                textView3.setText(getResources().getString(R.string.dj_title));
-                textView4.setText(getResources().getString(R.string.dj_detail));
-                textView.setOnClickListener(new OpenStoreListener(this));
+                promotionImage.setImageResource(R.drawable.cynevex_app_icon);
+                titleView.setText(getResources().getString(R.string.dj_title));
+                detailView.setText(getResources().getString(R.string.dj_detail));
+                downloadButton.setOnClickListener(new OpenStoreListener(this));
             } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "volume").equals("volume")) {
-                imageView.setImageResource(R.drawable.volume_booster);
-                textView3.setText(getResources().getString(R.string.volume_title));
-                textView4.setText(getResources().getString(R.string.volume_detail));
-                textView.setOnClickListener(new OpenVolumeBoosterStoreListener(this));
+                promotionImage.setImageResource(R.drawable.volume_booster);
+                titleView.setText(getResources().getString(R.string.volume_title));
+                detailView.setText(getResources().getString(R.string.volume_detail));
+                downloadButton.setOnClickListener(new OpenVolumeBoosterStoreListener(this));
             } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "videocall").equals("videocall")) {
-                imageView.setImageResource(R.drawable.app_livevideocall);
-                textView3.setText(getResources().getString(R.string.videocall_title));
-                textView4.setText(getResources().getString(R.string.videocall_detail));
-                textView.setOnClickListener(new OpenLiveVideoCallStoreListener(this));
+                promotionImage.setImageResource(R.drawable.app_livevideocall);
+                titleView.setText(getResources().getString(R.string.videocall_title));
+                detailView.setText(getResources().getString(R.string.videocall_detail));
+                downloadButton.setOnClickListener(new OpenLiveVideoCallStoreListener(this));
             } else if (getSharedPreferences("myPref", Context.MODE_PRIVATE).getString("SHOW_PRAMOTION_DIALOG", "wifi").equals("wifi")) {
-                imageView.setImageResource(R.drawable.wifi_icon);
-                textView3.setText(getResources().getString(R.string.wifi_title));
-                textView4.setText(getResources().getString(R.string.wifi_detail));
-                textView.setOnClickListener(new OpenWifiPasswordStoreListener(this));
+                promotionImage.setImageResource(R.drawable.wifi_icon);
+                titleView.setText(getResources().getString(R.string.wifi_title));
+                detailView.setText(getResources().getString(R.string.wifi_detail));
+                downloadButton.setOnClickListener(new OpenWifiPasswordStoreListener(this));
             }
-            textView2.setOnClickListener(new HomeDismissListener(this));
+            noThanksButton.setOnClickListener(new HomeDismissListener(this));
             if (!this.promotionDialog.isShowing()) {
                 this.promotionDialog.show();
             }

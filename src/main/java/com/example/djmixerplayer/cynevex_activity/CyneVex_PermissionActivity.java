@@ -37,9 +37,9 @@ public class CyneVex_PermissionActivity extends BaseActivity {
                     AdLog.launchWithAd(CyneVex_PermissionActivity.this, intent);
                     return;
                 }
-                Intent intent2 = new Intent(CyneVex_PermissionActivity.this, CyneVex_Tips1Activity.class);
-                intent2.putExtra("FINISH_SCREEN", true);
-                AdLog.launchWithAd(CyneVex_PermissionActivity.this, intent2);
+                Intent intent = new Intent(CyneVex_PermissionActivity.this, CyneVex_Tips1Activity.class);
+                intent.putExtra("FINISH_SCREEN", true);
+                AdLog.launchWithAd(CyneVex_PermissionActivity.this, intent);
             }
         });
     }

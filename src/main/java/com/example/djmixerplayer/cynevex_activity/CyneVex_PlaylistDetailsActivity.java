@@ -117,20 +117,20 @@ public class CyneVex_PlaylistDetailsActivity extends BaseActivity {
         super.onResume();
     }
 
-    public void onSongAction(int i, View view, String str) {
-        // "more" opens the item menu for position i; any other action passes song i's path, title
+    public void onSongAction(int position, View view, String action) {
+        // "more" opens the item menu for position position; any other action passes song position's path, title
         // and album art on.
-        if (str.equals("more")) {
+        if (action.equals("more")) {
             PopupMenu popupMenu = new PopupMenu(new ContextThemeWrapper(this, R.style.PopupDialogTheme), view);
             popupMenu.getMenuInflater().inflate(R.menu.menu_playlist_item, popupMenu.getMenu());
             popupMenu.show();
-            popupMenu.setOnMenuItemClickListener(new PlaylistItemMenuListener(this, i));
+            popupMenu.setOnMenuItemClickListener(new PlaylistItemMenuListener(this, position));
             return;
         }
-        Uri albumArtUri = MediaHelper.getAlbumArtUri(this.mixSongs.get(i).albumId);
+        Uri albumArtUri = MediaHelper.getAlbumArtUri(this.mixSongs.get(position).albumId);
         Intent intent = new Intent();
-        intent.putExtra("selected_music_path", this.mixSongs.get(i).path);
-        intent.putExtra("selected_music_name", this.mixSongs.get(i).title);
+        intent.putExtra("selected_music_path", this.mixSongs.get(position).path);
+        intent.putExtra("selected_music_name", this.mixSongs.get(position).title);
         intent.putExtra("selected_music_album", albumArtUri.toString());
         intent.putExtra("song_back", true);
         AdLog.launchWithAd(this, intent);
