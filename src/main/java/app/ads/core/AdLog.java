@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.ads.banner.ApplovinBannerLoadListener;
-import app.ads.banner.FacebookNativeBannerListener2;
+import app.ads.banner.FacebookNativeBannerListener;
 import app.ads.nativepreload.ApplovinPreloadListener;
 import app.ads.nativepreload.FacebookAdClickListener;
 import app.ads.nativepreload.FacebookPreloadListener;
@@ -161,7 +161,7 @@ public class AdLog {
             MediaHelper.showBannerAd(activity, layout, network);
         } else if (network.equals("f") || network.equals("fnb")) {
             NativeBannerAd ad = new NativeBannerAd(activity, id);
-            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeBannerListener2(activity, layout, network, ad)).build());
+            ad.loadAd(ad.buildLoadAdConfig().withAdListener(new FacebookNativeBannerListener(activity, layout, network, ad)).build());
         } else if (network.equals("a")) {
             MaxAdView adView = new MaxAdView(id, activity);
             adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, activity.getResources().getDimensionPixelSize(R.dimen._50sdp)));

@@ -26,7 +26,7 @@ import app.media.util.load.StreamTypeReader;
 import app.ads.banner.AdMobBannerClickListener;
 import app.ads.banner.ApplovinBannerListener;
 import app.ads.banner.FacebookBannerListener;
-import app.ads.banner.FacebookNativeBannerListener2;
+import app.ads.banner.FacebookNativeBannerListener;
 import app.ads.banner.GoogleBannerListener;
 import app.ads.core.AdLog;
 import app.ads.core.AdNetwork;
@@ -333,7 +333,7 @@ public final class MediaHelper {
             if (facebookBannerId2 != null && facebookBannerId2.trim().length() > 0) {
                 NativeBannerAd nativeBannerAd = new NativeBannerAd(context, facebookBannerId2);
                 NativeAdBase.NativeLoadAdConfigBuilder loadAdConfigBuilder = nativeBannerAd.buildLoadAdConfig();
-                NativeAdListener nativeAdListener = new FacebookNativeBannerListener2(context, layout, AdNetwork.fnb.name(), nativeBannerAd);
+                NativeAdListener nativeAdListener = new FacebookNativeBannerListener(context, layout, AdNetwork.fnb.name(), nativeBannerAd);
                 nativeBannerAd.loadAd(loadAdConfigBuilder.withAdListener(nativeAdListener).build());
             } else {
                 layout.setVisibility(View.GONE);

@@ -22,14 +22,14 @@ import com.mddeveloper.djmixerplayer.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class FacebookNativeBannerListener2 implements NativeAdListener {
+public final class FacebookNativeBannerListener implements NativeAdListener {
 
     public final Activity activity;
     public final LinearLayout container;
     public final String placementId;
     public final NativeBannerAd nativeAd;
 
-    public FacebookNativeBannerListener2(Activity activity, LinearLayout container, String placementId, NativeBannerAd nativeAd) {
+    public FacebookNativeBannerListener(Activity activity, LinearLayout container, String placementId, NativeBannerAd nativeAd) {
         super();
         this.activity = activity;
         this.container = container;
