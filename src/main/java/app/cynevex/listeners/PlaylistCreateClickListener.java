@@ -71,7 +71,7 @@ public final class PlaylistCreateClickListener implements View.OnClickListener {
      * empty name, a null insert result, or a SecurityException.
      */
     private long getOrCreatePlaylistId(final Context context, final String name) {
-        long long1 = -1L;
+        long id = -1L;
         if (name.length() > 0) {
             try {
                 final Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, new String[] { "_id" }, "name=?", new String[] { name }, null);
@@ -80,30 +80,30 @@ public final class PlaylistCreateClickListener implements View.OnClickListener {
                         cursor.close();
                     }
                     final ContentValues contentValues = new ContentValues(1);
-                    contentValues.put("name", (name));
+                    contentValues.put("name", name);
                     final Uri insert = context.getContentResolver().insert(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, contentValues);
                     if (insert != null) {
                         context.getContentResolver().notifyChange(insert, null);
                         Toast.makeText(context, context.getResources().getString(R.string.created_playlist_x, name), Toast.LENGTH_SHORT).show();
                         // The new id is the last path segment of the inserted row's URI, so a URI
                         // ending in /42 gives 42.
-                        long1 = Long.parseLong(Objects.requireNonNull(insert.getLastPathSegment()));
+                        id = Long.parseLong(Objects.requireNonNull(insert.getLastPathSegment()));
                     }
                 }
                 else if (cursor.moveToFirst()) {
-                    final long long2 = cursor.getLong(cursor.getColumnIndex("_id"));
+                    final long existingId = cursor.getLong(cursor.getColumnIndex("_id"));
                     try {
                         cursor.close();
                     }
                     catch (SecurityException ex) {}
-                    if ((long1 = long2) == -1L) {
+                    id = existingId;
+                    if (id == -1L) {
                         Toast.makeText(context, context.getResources().getString(R.string.could_not_create_playlist), Toast.LENGTH_SHORT).show();
-                        long1 = long2;
                     }
                 }
             }
             catch (SecurityException ex2) {}
         }
-        return long1;
+        return id;
     }
 }

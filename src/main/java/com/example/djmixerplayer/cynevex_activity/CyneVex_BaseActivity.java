@@ -179,18 +179,17 @@ public class CyneVex_BaseActivity extends Activity {
                     boolean exist = false;
 
                     //check if playlist name already exists
-                    Context context1 = mContext;
                     // Only the row count matters, so no columns are requested. A null cursor
                     // leaves exist false and creation goes ahead.
-                    Cursor wvcursor = context1.getContentResolver()
+                    Cursor matchCursor = mContext.getContentResolver()
                                      .query(MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
                                              new String[0],
                                              MediaStore.Audio.Playlists.NAME + "=?",
                                              new String[]{playlistName},
                                              null);
-                    if (wvcursor != null) {
-                        exist = (wvcursor.getCount() != 0);
-                        wvcursor.close();
+                    if (matchCursor != null) {
+                        exist = (matchCursor.getCount() != 0);
+                        matchCursor.close();
                     }
                     if (!exist) {
                         ArrayList<SongItem> songs = new ArrayList<>(Collections.singleton(selectedSong));
@@ -199,11 +198,10 @@ public class CyneVex_BaseActivity extends Activity {
                         // id stays -1 if the insert returns null or a SecurityException is thrown.
                         // It is still passed to MediaHelper.addSongsToPlaylist below.
                         long id = -1;
-                        Context context2 = activity;
                         // This is always true here, because empty names were rejected above.
                         if (playlistName.length() > 0) {
                             try {
-                                Cursor cursor = context2.getContentResolver().query(
+                                Cursor cursor = activity.getContentResolver().query(
                                         MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI,
                                         new String[]{MediaStore.Audio.Playlists._ID},
                                         MediaStore.Audio.Playlists.NAME + "=?", new String[]{playlistName},
@@ -215,11 +213,11 @@ public class CyneVex_BaseActivity extends Activity {
                                     }
                                     final ContentValues values = new ContentValues(1);
                                     values.put(MediaStore.Audio.Playlists.NAME, playlistName);
-                                    final Uri uri = context2.getContentResolver().insert(
+                                    final Uri uri = activity.getContentResolver().insert(
                                             MediaStore.Audio.Playlists.EXTERNAL_CONTENT_URI, values);
                                     if (uri != null) {
-                                        context2.getContentResolver().notifyChange(uri, null);
-                                        Toast.makeText(context2, context2.getResources().getString(R.string.created_playlist_x, playlistName), Toast.LENGTH_SHORT).show();
+                                        activity.getContentResolver().notifyChange(uri, null);
+                                        Toast.makeText(activity, activity.getResources().getString(R.string.created_playlist_x, playlistName), Toast.LENGTH_SHORT).show();
                                         // The new id is the last path segment of the returned Uri.
                                         // For example, a Uri ending in /playlists/42 gives 42.
                                         id = Long.parseLong(Objects.requireNonNull(uri.getLastPathSegment()));
@@ -234,7 +232,7 @@ public class CyneVex_BaseActivity extends Activity {
                                     } catch (SecurityException ignored) {
                                     }
                                     if (existingId == -1) {
-                                        Toast.makeText(context2, context2.getResources().getString(R.string.could_not_create_playlist), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(activity, activity.getResources().getString(R.string.could_not_create_playlist), Toast.LENGTH_SHORT).show();
                                     }
                                     id = existingId;
                                 }
