@@ -41,8 +41,8 @@ public class GenreLoader implements Runnable {
                             // A genre with no songs is deleted from MediaStore, not just hidden. A
                             // failed delete is printed and the scan goes on.
                             activity.getContentResolver().delete(MediaStore.Audio.Genres.EXTERNAL_CONTENT_URI, "_id == " + genre.id, null);
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
                 } while (genreCursor.moveToNext());

@@ -95,14 +95,14 @@ public final class PlaylistCreateClickListener implements View.OnClickListener {
                     try {
                         cursor.close();
                     }
-                    catch (SecurityException ex) {}
+                    catch (SecurityException ignored) {}
                     id = existingId;
                     if (id == -1L) {
                         Toast.makeText(context, context.getResources().getString(R.string.could_not_create_playlist), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
-            catch (SecurityException ex2) {}
+            catch (SecurityException ignored) {}
         }
         return id;
     }

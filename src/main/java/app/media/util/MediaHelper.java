@@ -158,7 +158,7 @@ public final class MediaHelper {
                                     c.close();
                                 }
                             }
-                        } catch (SecurityException e2) {
+                        } catch (SecurityException ignored) {
                         }
                         // numinserted picks the plural form and also fills the first placeholder.
                         Toast.makeText(context, resources.getQuantityString(R.plurals.inserted_x_songs_into_playlist_x, numinserted, numinserted, playlistName), Toast.LENGTH_SHORT).show();

@@ -191,7 +191,7 @@ public class CyneVex_HomeActivity extends AppCompatActivity implements InAppUpda
             if (!this.promotionDialog.isShowing()) {
                 this.promotionDialog.show();
             }
-        } catch (Exception unused) {
+        } catch (Exception ignored) {
         }
     }
 }
