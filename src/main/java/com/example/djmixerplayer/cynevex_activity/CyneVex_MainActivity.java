@@ -202,22 +202,22 @@ public class CyneVex_MainActivity extends BaseActivity {
             Toast.makeText(this, "Add a song to the deck first", Toast.LENGTH_SHORT).show();
             return;
         }
-        boolean a = deck == 0;
-        VuMeterView meter = a ? vuMeterA : vuMeterB;
-        ImageView handle = a ? handleA : handleB;
-        RotateAnimation rotation = a ? rotateAnimA : rotateAnimB;
+        boolean deckA = deck == 0;
+        VuMeterView meter = deckA ? vuMeterA : vuMeterB;
+        ImageView handle = deckA ? handleA : handleB;
+        RotateAnimation rotation = deckA ? rotateAnimA : rotateAnimB;
         if (player.isPlaying()) {
             player.pause();
-            (a ? playButtonA : playButtonB).setImageResource(a ? R.drawable.iv_play_blue : R.drawable.iv_play_orange);
+            (deckA ? playButtonA : playButtonB).setImageResource(deckA ? R.drawable.iv_play_blue : R.drawable.iv_play_orange);
             meter.pause();
             handle.setAnimation(null);
             rotation.cancel();
         } else {
             player.start();
-            (a ? playButtonA : playButtonB).setImageResource(a ? R.drawable.iv_pause_blue : R.drawable.iv_puase_orange);
+            (deckA ? playButtonA : playButtonB).setImageResource(deckA ? R.drawable.iv_pause_blue : R.drawable.iv_puase_orange);
             meter.resume(true);
             BaseActivity.rotateView(handle);
-            (a ? diskA : diskB).startAnimation(rotation);
+            (deckA ? diskA : diskB).startAnimation(rotation);
         }
         Intent service = new Intent(this, Notification_Service.class);
         if (serviceStarted) {
