@@ -280,11 +280,11 @@ public final class MediaHelper {
 
     public static void showBannerAd(Activity context, LinearLayout layout, String tag) {
         String network;
-        String network2 = "";
+        String nextNetwork = "";
         // The banner fail sequence holds comma-separated "failed-next" network pairs; the first pair
         // whose failed network is the tag gives the network tried next.
         if (AdLog.config != null && AdLog.config.bannerShowFailSequence != null && AdLog.config.bannerShowFailSequence.trim().length() > 0) {
-            // For example, with the sequence "g-f, f-a" and tag "f", network2 becomes "a". Entries of one character or with no '-' are skipped.
+            // For example, with the sequence "g-f, f-a" and tag "f", nextNetwork becomes "a". Entries of one character or with no '-' are skipped.
             String[] strs = AdLog.config.bannerShowFailSequence.trim().split(",");
             if (strs != null && strs.length > 0) {
                 for (int i = 0; i < strs.length; i++) {
@@ -296,7 +296,7 @@ public final class MediaHelper {
                             network = mappings[1].trim();
                             if (mappingTag.equals(tag)) {
                                 if (network != null) {
-                                    network2 = network;
+                                    nextNetwork = network;
                                 }
                                 break;
                             }
@@ -305,14 +305,14 @@ public final class MediaHelper {
                 }
             }
         }
-        // If no mapping matches, network2 stays empty and the layout is hidden by the final else.
-        if (network2.equals(AdNetwork.g.name())) {
+        // If no mapping matches, nextNetwork stays empty and the layout is hidden by the final else.
+        if (nextNetwork.equals(AdNetwork.g.name())) {
             showAdMobBanner(context, layout, AdLog.config.googleBannerId);
-        } else if (network2.equals(AdNetwork.adx.name())) {
+        } else if (nextNetwork.equals(AdNetwork.adx.name())) {
             showAdMobBanner(context, layout, AdLog.config.adxBannerId);
-        } else if (network2.equals(AdNetwork.ab.name())) {
+        } else if (nextNetwork.equals(AdNetwork.ab.name())) {
             showAdMobBanner(context, layout, AdLog.config.abBannerId);
-        } else if (network2.equals(AdNetwork.f.name())) {
+        } else if (nextNetwork.equals(AdNetwork.f.name())) {
             String facebookBannerId = AdLog.config.facebookBannerId;
             if (facebookBannerId != null && facebookBannerId.trim().length() > 0) {
                 layout.setVisibility(View.VISIBLE);
@@ -328,17 +328,17 @@ public final class MediaHelper {
                 // way.
                 layout.setVisibility(View.GONE);
             }
-        } else if (network2.equals(AdNetwork.fnb.name())) {
-            String facebookBannerId2 = AdLog.config.facebookNativeBannerId;
-            if (facebookBannerId2 != null && facebookBannerId2.trim().length() > 0) {
-                NativeBannerAd nativeBannerAd = new NativeBannerAd(context, facebookBannerId2);
+        } else if (nextNetwork.equals(AdNetwork.fnb.name())) {
+            String facebookNativeBannerId = AdLog.config.facebookNativeBannerId;
+            if (facebookNativeBannerId != null && facebookNativeBannerId.trim().length() > 0) {
+                NativeBannerAd nativeBannerAd = new NativeBannerAd(context, facebookNativeBannerId);
                 NativeAdBase.NativeLoadAdConfigBuilder loadAdConfigBuilder = nativeBannerAd.buildLoadAdConfig();
                 NativeAdListener nativeAdListener = new FacebookNativeBannerListener(context, layout, AdNetwork.fnb.name(), nativeBannerAd);
                 nativeBannerAd.loadAd(loadAdConfigBuilder.withAdListener(nativeAdListener).build());
             } else {
                 layout.setVisibility(View.GONE);
             }
-        } else if (network2.equals(AdNetwork.a.name())) {
+        } else if (nextNetwork.equals(AdNetwork.a.name())) {
             String applovinBannerId = AdLog.config.applovinBannerId;
             if (applovinBannerId != null && applovinBannerId.trim().length() > 0) {
                 MaxAdView maxAdView = new MaxAdView(applovinBannerId, context);
@@ -429,8 +429,7 @@ public final class MediaHelper {
 
     public static void showAdMobNativeAd(Activity ctx, LinearLayout layout, String adUnitId, String tag, boolean isSmall) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            AdLoader.Builder builder2 = new AdLoader.Builder(ctx, adUnitId);
-            AdLoader.Builder adBuilder = builder2.forNativeAd(new AdMobNativeListener(layout, isSmall, ctx));
+            AdLoader.Builder adBuilder = new AdLoader.Builder(ctx, adUnitId).forNativeAd(new AdMobNativeListener(layout, isSmall, ctx));
             // Video in native ads starts muted. The same options are used by all three AdMob
             // native loaders below.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
@@ -450,8 +449,7 @@ public final class MediaHelper {
      */
     public static void preloadAdMobNativeAd(Activity ctx, LinearLayout layout, String adUnitId, boolean isSmall) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            AdLoader.Builder builder2 = new AdLoader.Builder(ctx, adUnitId);
-            AdLoader.Builder adBuilder = builder2.forNativeAd(new AdMobNativeListener(layout, isSmall, ctx));
+            AdLoader.Builder adBuilder = new AdLoader.Builder(ctx, adUnitId).forNativeAd(new AdMobNativeListener(layout, isSmall, ctx));
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             com.google.android.gms.ads.nativead.NativeAdOptions adOptions = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
             adBuilder.withNativeAdOptions(adOptions);
@@ -469,8 +467,7 @@ public final class MediaHelper {
      */
     public static void preloadAdMobNative(Activity ctx, String adUnitId) {
         if (adUnitId != null && adUnitId.trim().length() > 0) {
-            AdLoader.Builder builder2 = new AdLoader.Builder(ctx, adUnitId);
-            AdLoader.Builder adBuilder = builder2.forNativeAd(new GoogleNativeLoadedListener());
+            AdLoader.Builder adBuilder = new AdLoader.Builder(ctx, adUnitId).forNativeAd(new GoogleNativeLoadedListener());
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
             com.google.android.gms.ads.nativead.NativeAdOptions adOptions = new com.google.android.gms.ads.nativead.NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
             adBuilder.withNativeAdOptions(adOptions);

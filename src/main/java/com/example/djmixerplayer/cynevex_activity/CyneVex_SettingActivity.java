@@ -122,16 +122,16 @@ public class CyneVex_SettingActivity extends BaseActivity {
                 // Without a config the latest code is 0, so the store is never opened.
                 int versionCode = AdLog.config != null ? AdLog.config.appVersionCode : 0;
                 // Fallback used only if the package lookup fails.
-                int versionCode2 = 14;
+                int installedVersionCode = 14;
                 try {
-                    versionCode2 = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                    AdLog.log("AdsMasterClass", "getAppVersionCode: " + versionCode2);
+                    installedVersionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+                    AdLog.log("AdsMasterClass", "getAppVersionCode: " + installedVersionCode);
                 } catch (PackageManager.NameNotFoundException ignored) {
                 }
 
                 // Strictly newer only: config 15 against installed 14 opens the store, but 14
                 // against 14 shows the toast.
-                if (versionCode > versionCode2) {
+                if (versionCode > installedVersionCode) {
                     MediaHelper.openInPlayStore(CyneVex_SettingActivity.this, getPackageName());
                 } else {
                     Toast.makeText(CyneVex_SettingActivity.this, "You have already updated version enjoy it.", Toast.LENGTH_SHORT).show();
