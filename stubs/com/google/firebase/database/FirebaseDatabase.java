@@ -17,25 +17,24 @@ import java.nio.file.Files;
 import java.util.Collections;
 
 public class FirebaseDatabase {
-    private boolean opened;
     /** The database content, or null when the file is missing or not JSON. */
     JSONObject root;
+
+    /** Reads the JSON file that the setting names now. */
+    private FirebaseDatabase() {
+        try {
+            String file = System.getProperty("firebase.database.json");
+            root = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
+        } catch (Exception e) {
+            // no file, or not JSON: every listener gets a database error
+        }
+    }
 
     public static FirebaseDatabase getInstance(FirebaseApp app, String url) {
         return new FirebaseDatabase();
     }
 
-    /** The root reference; the first call reads the JSON file that the setting names now. */
     public DatabaseReference getReference() {
-        if (!opened) {
-            opened = true;
-            try {
-                String file = System.getProperty("firebase.database.json");
-                root = new JSONObject(new String(Files.readAllBytes(new File(file).toPath()), "UTF-8"));
-            } catch (Exception e) {
-                // no file, or not JSON: every listener gets a database error
-            }
-        }
         return new DatabaseReference(this, Collections.<String>emptyList());
     }
 }

@@ -31,7 +31,6 @@ public class InAppUpdateManager implements InstallStateUpdatedListener {
     /** An update that had already downloaded shows its snackbar again on the next check. */
     private boolean resumeUpdates;
     private Constants.UpdateMode mode = Constants.UpdateMode.FLEXIBLE;
-    private InAppUpdateHandler handler;
     private final Activity activity;
     public Snackbar snackbar;
 
@@ -71,8 +70,8 @@ public class InAppUpdateManager implements InstallStateUpdatedListener {
         return this;
     }
 
+    /** Home is the handler; none of its events is reported here. */
     public InAppUpdateManager handler(InAppUpdateHandler handler) {
-        this.handler = handler;
         return this;
     }
 
